@@ -627,17 +627,17 @@ public class RankActivity extends AppCompatActivity {
 				tr.setGravity(Gravity.CENTER);
 				tr.addView(textView, new TableRow.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 0.36f));
 
-				TextView textView2 = new TextView(this);
-				textView2.setText(score);
-				textView2.setTextSize(18);
-				textView2.setTypeface(null, Typeface.BOLD);
-				textView2.setGravity(Gravity.CENTER);
+				TextView textViewRow2 = new TextView(this);
+				textViewRow2.setText(score);
+				textViewRow2.setTextSize(18);
+				textViewRow2.setTypeface(null, Typeface.BOLD);
+				textViewRow2.setGravity(Gravity.CENTER);
 				if (currentFbId.equals(fb_id)){
-					textView2.setTextColor(Color.parseColor("#FF0000"));
+					textViewRow2.setTextColor(Color.parseColor("#FF0000"));
 				}
 				tr.setBackgroundColor(Color.parseColor(bkgColor));
 				tr.setGravity(Gravity.CENTER);
-				tr.addView(textView2, new TableRow.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 0.10f));
+				tr.addView(textViewRow2, new TableRow.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 0.10f));
 
 
 				TextView textView222 = new TextView(this);
@@ -653,34 +653,34 @@ public class RankActivity extends AppCompatActivity {
 				tr.addView(textView222, new TableRow.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 0.10f));
 
 
-				TextView textView3 = new TextView(this);
+				TextView textViewRow3 = new TextView(this);
 				// The units follow the same flavor rule as the header: "pts" for belote and
 				// seconds for solitaire.
 				if((rankForce!=null && rankForce.equalsIgnoreCase("belote")) || rankForce==null && BuildConfig.FLAVOR.equals("belote")) {
-					textView3.setText(score4 + " pts");
+					textViewRow3.setText(score4 + " pts");
 				} else {
-					textView3.setText(score4 + " s");
+					textViewRow3.setText(score4 + " s");
 				}
-				textView3.setGravity(Gravity.CENTER);
+				textViewRow3.setGravity(Gravity.CENTER);
 				if (currentFbId.equals(fb_id)){
-					textView3.setTextColor(Color.parseColor("#FF0000"));
+					textViewRow3.setTextColor(Color.parseColor("#FF0000"));
 				}
 				tr.setBackgroundColor(Color.parseColor(bkgColor));
-				tr.addView(textView3, new TableRow.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 0.10f));
+				tr.addView(textViewRow3, new TableRow.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 0.10f));
 
 
-				TextView textView4 = new TextView(this);
+				TextView textViewRow4 = new TextView(this);
 				if((rankForce!=null && rankForce.equalsIgnoreCase("belote")) || rankForce==null && BuildConfig.FLAVOR.equals("belote")) {
-					textView4.setText(score5 + " pts");
+					textViewRow4.setText(score5 + " pts");
 				} else {
-					textView4.setText(score5);
+					textViewRow4.setText(score5);
 				}
-				textView4.setGravity(Gravity.CENTER);
+				textViewRow4.setGravity(Gravity.CENTER);
 				if (currentFbId.equals(fb_id)){
-					textView4.setTextColor(Color.parseColor("#FF0000"));
+					textViewRow4.setTextColor(Color.parseColor("#FF0000"));
 				}
 				tr.setBackgroundColor(Color.parseColor(bkgColor));
-				tr.addView(textView4, new TableRow.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 0.10f));
+				tr.addView(textViewRow4, new TableRow.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 0.10f));
 
 
 				// If no Facebook id is stored, every row is dimmed to 80% opacity.
