@@ -155,10 +155,11 @@ public class StatsActivity extends AppCompatActivity {
                 if ((!prefstatdate.get(i).equals(dateMem)) && (dateMem!="")){
 
                     // A new date closes the previous day's column before the current game is
-                    // counted. The per-day counters are reset here, but the two point totals are
-                    // not, so each column shows points summed from the first game up to that day.
+                    // counted. The per-day counters, points included, are reset here.
                     afficheColonne();
                     nbPartieDuJour = 0;
+                    nbPointsJoueur0 = 0;
+                    nbPointsEquipeNous = 0;
                     nbJoueurPris = 0;
                     nbPriseEquipeNous = 0;
                     nbContratOK = 0;
