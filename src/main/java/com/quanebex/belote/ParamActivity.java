@@ -1815,7 +1815,7 @@ public class ParamActivity extends AppCompatActivity {
                 // returns null and ownText() throws NullPointerException. That exception is caught
                 // below, so the task returns null.
                 newVersion = Jsoup
-                        .connect("https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName() + "&hl=fr")
+                        .connect(settings.getString("prefServeur", "https://play.google.com") + "/store/apps/details?id=" + getApplicationContext().getPackageName() + "&hl=fr")
                         .timeout(30000)
                         .userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
                         .referrer("http://www.google.com")

@@ -7922,7 +7922,7 @@ public class PlayActivity extends AppCompatActivity {
     protected void updateRank() {
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                "https://www.ranking.example/puzzle.php",
+                settings.getString("prefServeur", "https://www.ranking.example") + "/puzzle.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -244,7 +244,7 @@ public class RankActivity extends AppCompatActivity {
 		if(!fb_id.equals("")) {
 			updateScoreRequest = new StringRequest(
 					Request.Method.POST,
-					"https://www.scores.example/puzzle.php",
+					settings.getString("prefServeur", "https://www.scores.example") + "/puzzle.php",
 					new Response.Listener<String>() {
 						@Override
 						public void onResponse(String response) {
@@ -317,7 +317,7 @@ public class RankActivity extends AppCompatActivity {
 			public void run() {
 
 				StringRequest stringRequest = new StringRequest(Request.Method.POST,
-						"https://www.scores.example/puzzleRanking.php",
+						settings.getString("prefServeur", "https://www.scores.example") + "/puzzleRanking.php",
 						new Response.Listener<String>() {
 							@Override
 							public void onResponse(String response) {

@@ -973,7 +973,7 @@ params.height = 100;
      * logged, so these fields keep their previous values.
      */
     protected void updateRank() {
-        String REGISTER_URL = "https://www.ranking-server.example/puzzle.php";
+        String REGISTER_URL = settings.getString("prefServeur", "https://www.ranking-server.example") + "/puzzle.php";
         StringRequest strReq = new StringRequest(Request.Method.POST,
                 REGISTER_URL, new Response.Listener<String>() {
 
