@@ -9,14 +9,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
+import ranking.RankingServer;
+
 /**
  * Starts the app under Robolectric, its host here, and writes a picture of the main menu to
- * target/main-menu.png. Run with: mvn test -Dtest=StartApp
+ * target/main-menu.png, with the stand-in ranking server (publishing version 0.12) behind the app's
+ * online calls. Run with: mvn test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -24,6 +28,9 @@ import java.io.FileOutputStream;
 public class StartApp {
     @Test
     public void start() throws Exception {
+        RankingServer server = new RankingServer("0.12");
+        RuntimeEnvironment.getApplication().getSharedPreferences("UserInfo", 0).edit()
+                .putString(RankingServer.PREF, server.url()).commit();
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         View screen = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
@@ -31,5 +38,6 @@ public class StartApp {
         try (FileOutputStream out = new FileOutputStream("target/main-menu.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        server.stop();
     }
 }
