@@ -1490,11 +1490,13 @@ else if(tagPioche2Target == 1) {
 
                             Toast toast = Toast.makeText(getApplicationContext(), raison, Toast.LENGTH_SHORT);
                             LinearLayout toastLayout = (LinearLayout) toast.getView();
-                            toastLayout.setBackgroundColor(Color.TRANSPARENT);
-                            if (toastLayout.getChildCount() > 0) {
-                                TextView textView = (TextView) toastLayout.getChildAt(0);
-                                textView.setBackgroundColor(Color.TRANSPARENT);
-                                textView.setGravity(Gravity.CENTER);
+                            if (toastLayout != null) {
+                                toastLayout.setBackgroundColor(Color.TRANSPARENT);
+                                if (toastLayout.getChildCount() > 0) {
+                                    TextView textView = (TextView) toastLayout.getChildAt(0);
+                                    textView.setBackgroundColor(Color.TRANSPARENT);
+                                    textView.setGravity(Gravity.CENTER);
+                                }
                             }
 
                             toast.show();
@@ -1668,11 +1670,13 @@ else if(tagPioche2Target == 1) {
         if(isAdShowed) {
             Toast toast = Toast.makeText(this, getString(R.string.gagner_jokers,jokerStart), Toast.LENGTH_LONG);
             LinearLayout toastLayout = (LinearLayout) toast.getView();
-            toastLayout.setBackgroundColor(Color.TRANSPARENT);
-            if (toastLayout.getChildCount() > 0) {
-                TextView textView = (TextView) toastLayout.getChildAt(0);
-                textView.setBackgroundColor(Color.TRANSPARENT);
-                textView.setGravity(Gravity.CENTER);
+            if (toastLayout != null) {
+                toastLayout.setBackgroundColor(Color.TRANSPARENT);
+                if (toastLayout.getChildCount() > 0) {
+                    TextView textView = (TextView) toastLayout.getChildAt(0);
+                    textView.setBackgroundColor(Color.TRANSPARENT);
+                    textView.setGravity(Gravity.CENTER);
+                }
             }
             toast.show();
 
@@ -1683,11 +1687,13 @@ else if(tagPioche2Target == 1) {
         else {
             Toast toast = Toast.makeText(this, getString(R.string.publicite_totalite), Toast.LENGTH_LONG);
             LinearLayout toastLayout = (LinearLayout) toast.getView();
-            toastLayout.setBackgroundColor(Color.TRANSPARENT);
-            if (toastLayout.getChildCount() > 0) {
-                TextView textView = (TextView) toastLayout.getChildAt(0);
-                textView.setBackgroundColor(Color.TRANSPARENT);
-                textView.setGravity(Gravity.CENTER);
+            if (toastLayout != null) {
+                toastLayout.setBackgroundColor(Color.TRANSPARENT);
+                if (toastLayout.getChildCount() > 0) {
+                    TextView textView = (TextView) toastLayout.getChildAt(0);
+                    textView.setBackgroundColor(Color.TRANSPARENT);
+                    textView.setGravity(Gravity.CENTER);
+                }
             }
             toast.show();
         }
