@@ -1214,10 +1214,10 @@ params.height = 100;
                                 tagColTarget == 103 && tagCarteDeplacee % 8 == 0 && tagCarteTarget == -1000 ||
                                 tagColTarget == 103 && tagCarteDeplacee == tagCarteTarget + 1 && tagCarteDeplacee % 8 != 0 ||
                                 tagCarteTarget == -1 && (tagCarteDeplacee + 1) % 8 == 0 ||
-                                tagCarteDeplacee + 9 == tagCarteTarget && (tagCarteDeplacee < 8 || tagCarteDeplacee > 15) ||
-                                tagCarteDeplacee + 17 == tagCarteTarget ||
+                                tagCarteDeplacee + 9 == tagCarteTarget && (tagCarteDeplacee < 8 || tagCarteDeplacee > 15) && tagCarteDeplacee % 8 != 7 ||
+                                tagCarteDeplacee + 17 == tagCarteTarget && tagCarteDeplacee % 8 != 7 ||
                                 tagCarteDeplacee - 7 == tagCarteTarget && (tagCarteDeplacee > 23 && tagCarteDeplacee != 7 + 24 || tagCarteDeplacee > 7 && tagCarteDeplacee < 7 + 8) ||
-                                tagCarteDeplacee - 15 == tagCarteTarget) {
+                                tagCarteDeplacee - 15 == tagCarteTarget && tagCarteDeplacee % 8 != 7) {
 
                             Log.d("DEPLACEMENT OK", tagCarteDeplacee + " sur " + tagCarteTarget);
                             nbMvt++;

@@ -147,6 +147,9 @@ public class SolitaireActivityTest {
         assertEquals(a.getString(R.string.rajouter_as), ShadowToast.getTextOfLatestToast());
         drag(card(a, 15), a.i00);
         assertEquals(0, card(a, 15).getTag(R.id.tagCol));
+        drag(card(a, 15), card(a, 0)); // an ace is not one rank below a 7
+        assertEquals(a.getString(R.string.alterner_couleur), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, card(a, 15).getTag(R.id.tagCol));
     }
 
     @Test
