@@ -936,8 +936,9 @@ public class PlayActivity extends AppCompatActivity {
             player3.add(7, cards.get(31));
         }
 
-        // These assignments copy references, not lists. Each Mem field is the same ArrayList
-        // object as its hand, so later removals from a hand also show up here.
+        // These assignments copy references, not lists. finDistribution gives player0 a new sorted
+        // list and the three other Mem fields copies of the full hands, so the announcements read
+        // the hands as dealt.
         player0Mem = player0;
         player1Mem = player1;
         player2Mem = player2;
@@ -2616,6 +2617,7 @@ public class PlayActivity extends AppCompatActivity {
                 break;
         }
 
+        player1Mem = new ArrayList<>(player1);player2Mem = new ArrayList<>(player2);player3Mem = new ArrayList<>(player3);
         // affichage des cartes
         DisplayPlayer0(player0, 8);
         DisplayPlayer1(player1, 8);
@@ -2947,6 +2949,7 @@ public class PlayActivity extends AppCompatActivity {
 
 
             //Calcul Belote
+            intBeloteJoueur0 = 0;
             if (couleurAtout == 0 || couleurAtout==5)
                 if (belote0 == rebelote0) {if (belote0==0){intBeloteJoueur0 = intBeloteJoueur0 + 20;}
                     if (belote0 == 0 || belote0 == 2) intBeloteNous = intBeloteNous + 20; else intBeloteEux = intBeloteEux + 20;}
@@ -5441,8 +5444,8 @@ public class PlayActivity extends AppCompatActivity {
         textViewScore.setText("");
 
         // The belote bonus is worked out again from scratch on every trick and cleared after it is
-        // shown, so it is never added into the deal totals here. Only intBeloteJoueur0 keeps
-        // growing.
+        // shown, so it is never added into the deal totals here. getTextEnd counts
+        // intBeloteJoueur0 again from 0.
         intBeloteNous = 0;
         intBeloteEux = 0;
 
@@ -5450,8 +5453,6 @@ public class PlayActivity extends AppCompatActivity {
         // least 0. This applies to the trump suit, or to every suit in all trump.
         if ((couleurAtout == 0 || couleurAtout == 5) && belote0 == rebelote0 && rebelote0 > -1) {
             if (belote0 == 0) {
-                // intBeloteJoueur0 is never reset here, so it adds 20 again on every later trick
-                // while the condition holds.
                 intBeloteJoueur0 += 20;
             }
             if (belote0 == 0 || belote0 == 2) {
