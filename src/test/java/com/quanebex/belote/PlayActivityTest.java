@@ -165,8 +165,9 @@ public class PlayActivityTest {
     @Test
     public void b4ClassicDealEndsOnTheScoreTableThenReplaysOrDealsAgain() {
         PlayActivity a = playClassicDeal();
-        assertTrue(row(a, "Contrat").get(1).isEmpty());
-        assertTrue(row(a, "Contrat").get(2).endsWith("(J1)"));
+        // Player 1's clubs fall (62 to 100): the defenders mark all 162.
+        assertEquals(asList("Contrat", "", "Chute (J1)"), row(a, "Contrat"));
+        assertEquals(asList("Marque", "162", "0"), row(a, "Marque"));
         List<String> total = row(a, "Total");
         assertEquals(Integer.parseInt(total.get(1)), prefs().getInt("intTotalMancheNous", -1));
         assertEquals(Integer.parseInt(total.get(2)), prefs().getInt("intTotalMancheEux", -1));
