@@ -173,6 +173,9 @@ public class PlayActivityTest {
         assertEquals(Integer.parseInt(total.get(2)), prefs().getInt("intTotalMancheEux", -1));
         assertEquals("1", prefs().getString("prefStatJoueurPris", null));
         assertEquals(1, prefs().getInt("numPlayerChooseEdit", -1));
+        // The statistics screen shows the deal just played in a column of its own.
+        ViewGroup stats = org.robolectric.Robolectric.buildActivity(StatsActivity.class).setup().get().findViewById(R.id.tableParam);
+        assertEquals("1", ((TextView) stats.getChildAt(1)).getText().toString().split("\n")[1]);
 
         find(a.findViewById(R.id.tableScore), a.getString(R.string.Jouer2)).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
