@@ -1217,7 +1217,7 @@ params.height = 100;
                                 tagCarteDeplacee + 9 == tagCarteTarget && (tagCarteDeplacee < 8 || tagCarteDeplacee > 15) && tagCarteDeplacee % 8 != 7 ||
                                 tagCarteDeplacee + 17 == tagCarteTarget && tagCarteDeplacee % 8 != 7 ||
                                 tagCarteDeplacee - 7 == tagCarteTarget && (tagCarteDeplacee > 23 && tagCarteDeplacee != 7 + 24 || tagCarteDeplacee > 7 && tagCarteDeplacee < 7 + 8) ||
-                                tagCarteDeplacee - 15 == tagCarteTarget && tagCarteDeplacee % 8 != 7) {
+                                tagCarteDeplacee - 15 == tagCarteTarget && tagCarteDeplacee > 15 && tagCarteDeplacee % 8 != 7) {
 
                             Log.d("DEPLACEMENT OK", tagCarteDeplacee + " sur " + tagCarteTarget);
                             nbMvt++;
@@ -1316,8 +1316,9 @@ params.height = 100;
                                         // The card directly under the one that left (order - 1)
                                         // becomes draggable and a drop target again. Without this
                                         // step the newly exposed card could never be moved or
-                                        // built on.
-                                        if (tagOrdreDeplacee != null && itemTagOrdreDeplacee != null && item.getTag(R.id.tagCol) == tagColDeplacee && itemTagOrdreDeplacee == tagOrdreDeplacee - 1) {
+                                        // built on. An empty-slot placeholder (tag -1) stays
+                                        // without touch.
+                                        if (tagOrdreDeplacee != null && itemTagOrdreDeplacee != null && item.getTag(R.id.tagCol) == tagColDeplacee && itemTagOrdreDeplacee == tagOrdreDeplacee - 1 && !Integer.valueOf(-1).equals(item.getTag(R.id.tagCarte))) {
                                             item.setOnTouchListener(new MyTouchListener());
                                             item.setOnDragListener(new MyDragListener());
                                         }

@@ -1,5 +1,6 @@
 package com.quanebex.belote;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -78,6 +79,12 @@ public class SolitaireActivityTest {
                 .setAction(DragEvent.ACTION_DROP).setLocalState(from).build()));
     }
 
+    private static int[] at(View v) {
+        int[] pos = new int[2];
+        v.getLocationInWindow(pos);
+        return pos;
+    }
+
     private static String text(SolitaireActivity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -125,7 +132,11 @@ public class SolitaireActivityTest {
 
         for (int i = 0; i < 9; i++) drag(a.i06, a.i07); // draws 2 ... 24 onto the waste
         assertEquals(a.getString(R.string.mvt, "011"), text(a, R.id.myTextViewMvt));
+        int[] waste = at(a.i07), foundation = at(a.i100);
         a.i06.performClick(); // the empty stock takes the waste back
+        shadowOf(Looper.getMainLooper()).idle();
+        assertArrayEquals(waste, at(a.i07));
+        assertArrayEquals(foundation, at(a.i100));
         assertEquals(View.GONE, card(a, 3).getVisibility());
         assertEquals(2, a.i06.getTag(R.id.tagCarte));
         drag(a.i06, a.i100);
@@ -150,6 +161,8 @@ public class SolitaireActivityTest {
         drag(card(a, 15), card(a, 0)); // an ace is not one rank below a 7
         assertEquals(a.getString(R.string.alterner_couleur), ShadowToast.getTextOfLatestToast());
         assertEquals(0, card(a, 15).getTag(R.id.tagCol));
+        drag(card(a, 15), a.i07); // parked again: the emptied slot stays without touch
+        assertFalse(touch(a.i00));
     }
 
     @Test
@@ -172,8 +185,10 @@ public class SolitaireActivityTest {
         assertEquals(a.getString(R.string.besoin_jokers, 5), added(a, 89).getText().toString());
         added(a, 89).performClick();
         assertEquals(a.getString(R.string.gagner_jokers, 5), ShadowToast.getTextOfLatestToast());
-        drag(a.i05, a.i07);
+        drag(a.i00, a.i07); // the ace leaves column 0 empty
         assertEquals("Joker : 4", text(a, R.id.myTextViewJoker));
+        drag(a.i05, a.i00); // a king may not fill it
+        assertEquals(a.getString(R.string.rajouter_as), ShadowToast.getTextOfLatestToast());
 
         a.findViewById(R.id.rejouer).performClick();
         added(a, 90).performClick(); // give up: a new game, this one counted lost
