@@ -1718,17 +1718,17 @@ public class PlayActivity extends AppCompatActivity {
             final ImageView J3 = (ImageView) findViewById(R.id.joueur3);
 
             if (numPlayerChoose == 1) {
-                J1.setAlpha(1);
+                J1.setAlpha((float) 1);
             } else {
                 J1.setAlpha((float) 0.3);
             }
             if (numPlayerChoose == 2) {
-                J2.setAlpha(1);
+                J2.setAlpha((float) 1);
             } else {
                 J2.setAlpha((float) 0.3);
             }
             if (numPlayerChoose == 3) {
-                J3.setAlpha(1);
+                J3.setAlpha((float) 1);
             } else {
                 J3.setAlpha((float) 0.3);
             }

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.facebook.share.widget.ShareButton;
@@ -49,6 +50,9 @@ public class PlayActivityTest {
         bids(a).getChildAt(6).performClick();
         awaitBid(a);
         assertEquals(asList(0, 1, 2, 3, 4, 5, 6), shown(bids(a)));
+        for (int seat : new int[]{R.id.joueur1, R.id.joueur2, R.id.joueur3}) { // all three have spoken
+            assertEquals(255, ((ImageView) a.findViewById(seat)).getImageAlpha());
+        }
         bids(a).getChildAt(6).performClick();
         idle(5000);
         assertEquals(a.getString(R.string.Tant_Pis), title(a));
