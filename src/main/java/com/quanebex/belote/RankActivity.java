@@ -332,7 +332,7 @@ public class RankActivity extends AppCompatActivity {
 										"Pour accèder au classement, vous devez être connecté à Internet !!!",
 										Toast.LENGTH_LONG);
 								LinearLayout toastLayout = (LinearLayout) toast.getView();
-								if (toastLayout.getChildCount() > 0) {
+								if (toastLayout != null && toastLayout.getChildCount() > 0) {
 									TextView tv = (TextView) toastLayout.getChildAt(0);
 									tv.setGravity(Gravity.CENTER);
 								}
@@ -437,10 +437,10 @@ public class RankActivity extends AppCompatActivity {
 			tr.addView(textView22, new TableRow.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 0.10f));
 
 			TextView textView3 = new TextView(this);
-			// The belote column titles are shown when rankForce is "belote", or when no rankForce
-			// was passed and this is the belote flavor. Otherwise the solitaire titles are used. A
-			// non-belote rankForce on the belote build also gets solitaire titles.
-			if ((rankForce != null && rankForce.equalsIgnoreCase("belote")) || rankForce == null && BuildConfig.FLAVOR.equals("belote")) {
+			// The belote column titles are shown when rankForce names the belote game (it ends in
+			// "belote", as the value that the Belote screen hands in does), or when no rankForce was
+			// passed and this is the belote flavor. Otherwise the solitaire titles are used.
+			if ((rankForce != null && rankForce.toLowerCase().endsWith("belote")) || rankForce == null && BuildConfig.FLAVOR.equals("belote")) {
 				textView3.setText(getString(R.string.Pts_gagnes));
 			} else {
 				textView3.setText(getString(R.string.bestTimeSolitaire));
@@ -463,7 +463,7 @@ public class RankActivity extends AppCompatActivity {
 			tr.addView(textView3, new TableRow.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 0.10f));
 
 			TextView textView4 = new TextView(this);
-			if ((rankForce != null && rankForce.equalsIgnoreCase("belote")) || rankForce == null && BuildConfig.FLAVOR.equals("belote")) {
+			if ((rankForce != null && rankForce.toLowerCase().endsWith("belote")) || rankForce == null && BuildConfig.FLAVOR.equals("belote")) {
 				textView4.setText(getString(R.string.Pts_perdus));
 			} else {
 				textView4.setText(getString(R.string.bestMvtSolitaire));
@@ -656,7 +656,7 @@ public class RankActivity extends AppCompatActivity {
 				TextView textViewRow3 = new TextView(this);
 				// The units follow the same flavor rule as the header: "pts" for belote and
 				// seconds for solitaire.
-				if((rankForce!=null && rankForce.equalsIgnoreCase("belote")) || rankForce==null && BuildConfig.FLAVOR.equals("belote")) {
+				if((rankForce!=null && rankForce.toLowerCase().endsWith("belote")) || rankForce==null && BuildConfig.FLAVOR.equals("belote")) {
 					textViewRow3.setText(score4 + " pts");
 				} else {
 					textViewRow3.setText(score4 + " s");
@@ -670,7 +670,7 @@ public class RankActivity extends AppCompatActivity {
 
 
 				TextView textViewRow4 = new TextView(this);
-				if((rankForce!=null && rankForce.equalsIgnoreCase("belote")) || rankForce==null && BuildConfig.FLAVOR.equals("belote")) {
+				if((rankForce!=null && rankForce.toLowerCase().endsWith("belote")) || rankForce==null && BuildConfig.FLAVOR.equals("belote")) {
 					textViewRow4.setText(score5 + " pts");
 				} else {
 					textViewRow4.setText(score5);

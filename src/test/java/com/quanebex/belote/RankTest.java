@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.DragEventBuilder;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -101,6 +102,11 @@ public class RankTest {
 
         ((TableRow) table.getChildAt(0)).getChildAt(4).performClick();
         assertEquals("Anna 3 9, Zoe 7 2, Bob 5 1, ", rows(showRanking(shadowOf(rank).getNextStartedActivity())));
+
+        server.stop(); // with the server unreachable, CLASSEMENT tells why
+        main.findViewById(R.id.classement).performClick();
+        Robolectric.buildActivity(RankActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        await(10, () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Pour accèder au classement"));
     }
 
     @Test
@@ -109,14 +115,20 @@ public class RankTest {
         // the end of a deal shows one of five banners, drawn at random: deal until it is the rank one
         String expected = RuntimeEnvironment.getApplication().getString(R.string.Votre_nouvelle_position, "1", "1");
         CharSequence banner = "";
+        PlayActivity play = null;
         for (int i = 0; i < 60 && !banner.toString().equals(expected); i++) {
-            PlayActivity play = Robolectric.buildActivity(PlayActivity.class).setup().get();
+            play = Robolectric.buildActivity(PlayActivity.class).setup().get();
             play.getTextEnd();
             awaitPosition(play);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             banner = ((TextView) play.findViewById(R.id.partager)).getText();
         }
         assertEquals(expected, banner.toString());
+        // the banner opens Belote's own table: points headings and units
+        play.findViewById(R.id.p000).performClick();
+        TableLayout table = showRanking(shadowOf(play).getNextStartedActivity()).findViewById(R.id.main_table_rank);
+        assertEquals(play.getString(R.string.Pts_gagnes), ((TextView) ((TableRow) table.getChildAt(0)).getChildAt(5)).getText().toString());
+        assertTrue(((TextView) ((TableRow) table.getChildAt(1)).getChildAt(5)).getText().toString().endsWith(" pts"));
     }
 
     @Test
