@@ -105,9 +105,7 @@ public class SolitaireActivityTest {
             assertEquals(-1000, empty.getTag(R.id.tagCarte));
         }
         // Column 5's five cards are laid over its head, each one step lower.
-        int[] head = new int[2];
-        a.i05.getLocationInWindow(head);
-        assertEquals(head[0], card(a, 9).getTranslationX(), 0);
+        assertEquals(at(a.i05)[0], card(a, 9).getTranslationX(), 0);
         assertTrue(card(a, 9).getTranslationY() > card(a, 10).getTranslationY());
         assertTrue(tick(a, 1100).startsWith(a.getString(R.string.temps, "")));
 
