@@ -1214,10 +1214,11 @@ params.height = 100;
                                 tagColTarget == 103 && tagCarteDeplacee % 8 == 0 && tagCarteTarget == -1000 ||
                                 tagColTarget == 103 && tagCarteDeplacee == tagCarteTarget + 1 && tagCarteDeplacee % 8 != 0 ||
                                 tagCarteTarget == -1 && (tagCarteDeplacee + 1) % 8 == 0 ||
+                                tagOrdreTarget > -1 && tagColTarget > -1 && tagColTarget < 7 && (
                                 tagCarteDeplacee + 9 == tagCarteTarget && (tagCarteDeplacee < 8 || tagCarteDeplacee > 15) && tagCarteDeplacee % 8 != 7 ||
                                 tagCarteDeplacee + 17 == tagCarteTarget && tagCarteDeplacee % 8 != 7 ||
                                 tagCarteDeplacee - 7 == tagCarteTarget && (tagCarteDeplacee > 23 && tagCarteDeplacee != 7 + 24 || tagCarteDeplacee > 7 && tagCarteDeplacee < 7 + 8) ||
-                                tagCarteDeplacee - 15 == tagCarteTarget && tagCarteDeplacee > 15 && tagCarteDeplacee % 8 != 7) {
+                                tagCarteDeplacee - 15 == tagCarteTarget && tagCarteDeplacee > 15 && tagCarteDeplacee % 8 != 7)) {
 
                             Log.d("DEPLACEMENT OK", tagCarteDeplacee + " sur " + tagCarteTarget);
                             nbMvt++;
@@ -1318,8 +1319,10 @@ params.height = 100;
                                         // step the newly exposed card could never be moved or
                                         // built on. An empty-slot placeholder (tag -1) stays
                                         // without touch.
-                                        if (tagOrdreDeplacee != null && itemTagOrdreDeplacee != null && item.getTag(R.id.tagCol) == tagColDeplacee && itemTagOrdreDeplacee == tagOrdreDeplacee - 1 && !Integer.valueOf(-1).equals(item.getTag(R.id.tagCarte))) {
-                                            item.setOnTouchListener(new MyTouchListener());
+                                        if (tagOrdreDeplacee != null && itemTagOrdreDeplacee != null && item.getTag(R.id.tagCol) == tagColDeplacee && itemTagOrdreDeplacee == tagOrdreDeplacee - 1) {
+                                            if (!Integer.valueOf(-1).equals(item.getTag(R.id.tagCarte))) {
+                                                item.setOnTouchListener(new MyTouchListener());
+                                            }
                                             item.setOnDragListener(new MyDragListener());
                                         }
                                         Log.d("DEPLACEMENT", "CARTE " + i);
@@ -1388,10 +1391,12 @@ params.height = 100;
                                 Log.d("PIOCHE", ""+ cardsPioche.get(i));
                             }
 
-                            // Once covered, a tableau card (columns 0 to 6) stops starting drags.
-                            // Only the top card of a column may be picked up.
+                            // Once covered, a tableau card (columns 0 to 6) stops starting drags
+                            // and taking drops. Only the top card of a column may be picked up or
+                            // built on.
                             if (tagOrdreTarget > -1 && tagColTarget > -1 && tagColTarget < 7) {
                                 imageViewTarget.setOnTouchListener(null);
+                                imageViewTarget.setOnDragListener(null);
                             }
 
                             int numTagCardLast = tapis.size();

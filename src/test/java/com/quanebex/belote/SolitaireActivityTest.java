@@ -139,6 +139,8 @@ public class SolitaireActivityTest {
         assertEquals(2, a.i06.getTag(R.id.tagCarte));
         drag(a.i06, a.i100);
         assertEquals(2, a.i100.getTag(R.id.tagCarte));
+        drag(card(a, 9), card(a, 2)); // the foundation's top card takes no 8 of the other colour
+        assertEquals(5, card(a, 9).getTag(R.id.tagCol));
     }
 
     @Test
@@ -161,6 +163,12 @@ public class SolitaireActivityTest {
         assertEquals(0, card(a, 15).getTag(R.id.tagCol));
         drag(card(a, 15), a.i07); // parked again: the emptied slot stays without touch
         assertFalse(touch(a.i00));
+        drag(card(a, 15), a.i00); // and takes the ace back
+
+        drag(card(a, 17), a.i07); // uncovers the 9 of suit 2
+        drag(a.i06, card(a, 18)); // the 8 of suit 0 covers it
+        assertFalse(card(a, 18).dispatchDragEvent(DragEventBuilder.newBuilder() // nor the 8 of suit 3
+                .setAction(DragEvent.ACTION_DROP).setLocalState(card(a, 25)).build()));
     }
 
     @Test
@@ -178,6 +186,9 @@ public class SolitaireActivityTest {
         assertEquals("Joker : 0", text(a, R.id.myTextViewJoker));
         drag(a.i05, a.i07);
         assertEquals(a.getString(R.string.sans_joker), ShadowToast.getTextOfLatestToast());
+        for (int k = 0; k < 5; k++) drag(a.i06, a.i100); // the 7 to the jack of suit 0
+        drag(card(a, 4), card(a, 13)); // nor may the jack leave its foundation for the waste's queen
+        assertEquals(4, a.i100.getTag(R.id.tagCarte));
 
         a.findViewById(R.id.rejouer).performClick();
         assertEquals(a.getString(R.string.besoin_jokers, 5), added(a, 89).getText().toString());
