@@ -1685,6 +1685,7 @@ public class PlayActivity extends AppCompatActivity {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (isFinishing()) return;
 
                     Intent intent = new Intent(PlayActivity.this, PlayActivity.class);
                     startActivity(intent);
@@ -1984,7 +1985,11 @@ public class PlayActivity extends AppCompatActivity {
                                 contratPointsCoinche = Integer.parseInt(textCoincheContrat.getText().toString());
                             }
                             title.setText(title.getText() + " " + contratPointsCoincheS);
-                            textCoincheContratParle.setText(prefVotreNom + " a pris " + contratPointsCoincheS + " Coeur" + "\n" + textCoincheContratParle.getText());
+                            if (textCoincheContratParle.getText().equals("")) {
+                                textCoincheContratParle.setText(prefVotreNom + " a pris " + contratPointsCoincheS + " Coeur");
+                            } else {
+                                textCoincheContratParle.setText(prefVotreNom + " a pris " + contratPointsCoincheS + " Coeur" + "\n" + textCoincheContratParle.getText());
+                            }
                             textAtoutChoisi.setText(textAtoutChoisi.getText() + " " + contratPointsCoincheS + " ");
 
                         }
@@ -2029,7 +2034,11 @@ public class PlayActivity extends AppCompatActivity {
                             } else {
                                 contratPointsCoinche = Integer.parseInt(textCoincheContrat.getText().toString());
                             }
-                            textCoincheContratParle.setText(prefVotreNom + " a pris " + contratPointsCoincheS + " Pique" + "\n" + textCoincheContratParle.getText());
+                            if (textCoincheContratParle.getText().equals("")) {
+                                textCoincheContratParle.setText(prefVotreNom + " a pris " + contratPointsCoincheS + " Pique");
+                            } else {
+                                textCoincheContratParle.setText(prefVotreNom + " a pris " + contratPointsCoincheS + " Pique" + "\n" + textCoincheContratParle.getText());
+                            }
                             title.setText(title.getText() + " " + contratPointsCoincheS);
                             textAtoutChoisi.setText(textAtoutChoisi.getText() + " " + contratPointsCoincheS + " ");
                             chooseAtout(1);
@@ -2082,7 +2091,11 @@ public class PlayActivity extends AppCompatActivity {
                             } else {
                                 contratPointsCoinche = Integer.parseInt(textCoincheContrat.getText().toString());
                             }
-                            textCoincheContratParle.setText(prefVotreNom + " a pris " + contratPointsCoincheS + " Sans Atout" + "\n" + textCoincheContratParle.getText());
+                            if (textCoincheContratParle.getText().equals("")) {
+                                textCoincheContratParle.setText(prefVotreNom + " a pris " + contratPointsCoincheS + " Sans Atout");
+                            } else {
+                                textCoincheContratParle.setText(prefVotreNom + " a pris " + contratPointsCoincheS + " Sans Atout" + "\n" + textCoincheContratParle.getText());
+                            }
                             title.setText(title.getText() + " " + contratPointsCoincheS);
                             textAtoutChoisi.setText(textAtoutChoisi.getText() + " " + contratPointsCoincheS + " ");
 
@@ -2097,6 +2110,7 @@ public class PlayActivity extends AppCompatActivity {
 
                     public void onClick(View view) {
                         textAtoutChoisi.setText(" " + prefVotreNom + " ");
+                        title.setText(getString(R.string.avez_pris_Tout_Atout, prefVotreNom));
                         int resID = getResources().getIdentifier("colorta", "mipmap", getPackageName());
                         Drawable drta = getResources().getDrawable(resID);
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(40, 40);
@@ -2106,6 +2120,18 @@ public class PlayActivity extends AppCompatActivity {
                         intCouleurPrise = 5;
                         intJoueurPris = 0;
                         intPasse = 0;
+
+                        final ImageView J1P = (ImageView) findViewById(R.id.joueur1P);
+                        final ImageView J2P = (ImageView) findViewById(R.id.joueur2P);
+                        final ImageView J3P = (ImageView) findViewById(R.id.joueur3P);
+
+                        J1P.setVisibility(View.GONE);
+                        J2P.setVisibility(View.GONE);
+                        J3P.setVisibility(View.GONE);
+
+                        J1P.setImageDrawable(null);
+                        J2P.setImageDrawable(null);
+                        J3P.setImageDrawable(null);
                         if (isCoinche) {
                             contratPointsCoincheS = textCoincheContrat.getText().toString();
                             if (contratPointsCoincheS.equals("CAPOT")) {
@@ -2113,7 +2139,11 @@ public class PlayActivity extends AppCompatActivity {
                             } else {
                                 contratPointsCoinche = Integer.parseInt(textCoincheContrat.getText().toString());
                             }
-                            textCoincheContratParle.setText(prefVotreNom + " a pris " + contratPointsCoincheS + " Tout Atout" + "\n" + textCoincheContratParle.getText());
+                            if (textCoincheContratParle.getText().equals("")) {
+                                textCoincheContratParle.setText(prefVotreNom + " a pris " + contratPointsCoincheS + " Tout Atout");
+                            } else {
+                                textCoincheContratParle.setText(prefVotreNom + " a pris " + contratPointsCoincheS + " Tout Atout" + "\n" + textCoincheContratParle.getText());
+                            }
                             title.setText(title.getText() + " " + contratPointsCoincheS);
                             textAtoutChoisi.setText(textAtoutChoisi.getText() + " " + contratPointsCoincheS + " ");
                             chooseAtout(1);
@@ -2169,6 +2199,7 @@ public class PlayActivity extends AppCompatActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (isFinishing()) return;
                         int couleurTrieChoisi;
                         if (isCoinche) {
                             // In coinche mode the computer may choose among all codes 0 to 5; a
@@ -2725,7 +2756,7 @@ public class PlayActivity extends AppCompatActivity {
         // The first trick uses different fixed offsets from later ones. For example, with width
         // 1080, card width 167 and iCentre at x 456, toXDelta is -456 + (1080 - 167) / 2 - 70 =
         // -70.
-        if (pioche.size() < 5) {
+        if (pioche.size() < 4) {
             // précision souhaitée : (+ -> vers le bas  / - -> vers le haut)
             toYDelta = -iCentreLocation[1] + ((height - tapis.get(tapis.size()-1).getHeight()) / 2) - 80;
             // précision souhaitée : (+ -> vers la droite  / - -> vers la gauche)
@@ -4048,7 +4079,8 @@ public class PlayActivity extends AppCompatActivity {
                     @Override
                     public void run() {
                         // count cycles 0, 1, 0, 1. The image swaps every 5 seconds and keeps
-                        // reposting itself for as long as the handler runs.
+                        // reposting itself until the activity finishes.
+                        if (isFinishing()) return;
                         count++;
                         if (count > 1)count = 0;
                         int intIdentifier = getResources().getIdentifier("fleurs" + count, "mipmap", getPackageName());
@@ -4172,8 +4204,8 @@ public class PlayActivity extends AppCompatActivity {
      */
     protected Integer getBestAtoutTapis() {
         int i;
-        // A couleurAtout of 5 takes the branch without atout. Any other value is used as a couleur
-        // index, including the starting value 0.
+        // A couleurAtout of 5 (tout atout) takes the branch where every couleur ranks as atout. Any
+        // other value is used as a couleur index, including the starting value 0.
         if (couleurAtout != 5) {
             for (i = 0; i < tapisCards.size(); i++) {
                 if (tapisCards.get(i) == 4 + (couleurAtout * 8)) {
@@ -4218,7 +4250,7 @@ public class PlayActivity extends AppCompatActivity {
                 }
             }
         } else {
-            // without atout, the couleur of the first card played counts
+            // tout atout: the couleur of the first card played counts, in the atout order
             int couleurTapis = (tapisCards.get(0) - (tapisCards.get(0) % 8)) / 8;
             for (i = 0; i < tapisCards.size(); i++) {
                 if (tapisCards.get(i) == 4 + (couleurTapis * 8)) {
@@ -4912,13 +4944,14 @@ public class PlayActivity extends AppCompatActivity {
             }
 
             // Last resort: a random card from the hand. An empty hand is reported and the activity
-            // restarts. The try also covers Random.nextInt, which throws IllegalArgumentException
-            // for a bound of 0.
+            // restarts without this seat playing. The try also covers Random.nextInt, which throws
+            // IllegalArgumentException for a bound of 0.
             if (cardTapisChoice == -1) {
                 if(listPlayers.get(player).size()<=0){
                     Answers.getInstance().logLevelStart(new LevelStartEvent().putLevelName("BUG RND 0 "+listPlayers.get(player).size()));
                     startActivity(new Intent(PlayActivity.this, PlayActivity.class));
                     finish();
+                    return;
                 }
                 try {
                     Random rand = new Random();
@@ -6443,8 +6476,9 @@ public class PlayActivity extends AppCompatActivity {
         params.setMargins(30,30,30,30);
 
 
-        // A new help TextView is created and added to rl on every call. The older one is replaced
-        // only in this field and is not removed from the layout.
+        // A new help TextView is created and added to rl on every call, once the older one's row
+        // has left the layout.
+        if (textAide != null) rl.removeView((View) textAide.getParent());
         textAide = new TextView(this);
         textAide.clearAnimation();
 
@@ -6649,9 +6683,7 @@ public class PlayActivity extends AppCompatActivity {
                         LinearLayout.LayoutParams.WRAP_CONTENT
                 );
                 paramsFermer.setMargins(5,5,5,5);
-                // paramsFermer is applied to llayoutCartesAtout, not to textFermer, which replaces
-                // the 90 px height set earlier on the trump strip.
-                llayoutCartesAtout.setLayoutParams(paramsFermer);
+                textFermer.setLayoutParams(paramsFermer);
                 dernierPli.addView(textFermer);
 
                 textFermer.setOnClickListener(new View.OnClickListener() {
@@ -7643,15 +7675,19 @@ public class PlayActivity extends AppCompatActivity {
                             //Ajouter les points pour le joueur
                             if(p==0 || p==2) {
                                 intAnnonceNous = intAnnonceNous + 150;
-                                iBestCardN = 1;
-                                iBestCardS = 1;
+                                if (iBestCardN<2) {
+                                    iBestCardN = 1;
+                                    iBestCardS = 1;
+                                }
                             }
 
                             //Ajouter les points pour l'autre paire de joueurs
                             else {
                                 intAnnonceEux = intAnnonceEux + 150;
-                                iBestCardE = 1;
-                                iBestCardO = 1;
+                                if (iBestCardE<2) {
+                                    iBestCardE = 1;
+                                    iBestCardO = 1;
+                                }
                             }
 
                         }   else if (i == 5 || i == 6 || i == 3 || i == 7) {   //Carré de 10, Dame, Roi, As
@@ -7660,15 +7696,19 @@ public class PlayActivity extends AppCompatActivity {
                             //Ajouter les points pour le joueur
                             if(p==0 || p==2) {
                                 intAnnonceNous = intAnnonceNous + 100;
-                                iBestCardN = 0;
-                                iBestCardS = 0;
+                                if (iBestCardN<1) {
+                                    iBestCardN = 0;
+                                    iBestCardS = 0;
+                                }
                             }
 
                             //Ajouter les points pour l'autre paire de joueurs
                             else {
                                 intAnnonceEux = intAnnonceEux + 100;
-                                iBestCardE = 0;
-                                iBestCardO = 0;
+                                if (iBestCardE<1) {
+                                    iBestCardE = 0;
+                                    iBestCardO = 0;
+                                }
                             }
 
                         }
@@ -7870,13 +7910,13 @@ public class PlayActivity extends AppCompatActivity {
             // player with nothing.
             Collections.sort(list);
             int iMax = list.get(list.size()-1);
-            if(iMax==iBestAnnounceN && iBestAnnounceN>=(couleurAtout*8) && iBestAnnounceN<(couleurAtout*8)+7)
+            if(iMax==iBestAnnounceN && iBestAnnounceN>=(couleurAtout*8) && iBestAnnounceN<(couleurAtout*8)+8)
                 return "N";
-            else if(iMax==iBestAnnounceS && iBestAnnounceS>=(couleurAtout*8) && iBestAnnounceS<(couleurAtout*8)+7)
+            else if(iMax==iBestAnnounceS && iBestAnnounceS>=(couleurAtout*8) && iBestAnnounceS<(couleurAtout*8)+8)
                 return "N";
-            else if(iMax==iBestAnnounceE && iBestAnnounceE>=(couleurAtout*8) && iBestAnnounceE<(couleurAtout*8)+7)
+            else if(iMax==iBestAnnounceE && iBestAnnounceE>=(couleurAtout*8) && iBestAnnounceE<(couleurAtout*8)+8)
                 return "E";
-            else if(iMax==iBestAnnounceO && iBestAnnounceO>=(couleurAtout*8) && iBestAnnounceO<(couleurAtout*8)+7)
+            else if(iMax==iBestAnnounceO && iBestAnnounceO>=(couleurAtout*8) && iBestAnnounceO<(couleurAtout*8)+8)
                 return "E";
         }
         else{
@@ -7922,11 +7962,15 @@ public class PlayActivity extends AppCompatActivity {
      */
     protected void updateRank() {
 
+        //Creating a Request Queue, its threads stopped once the answer or the error is in
+        final RequestQueue requestQueue = Volley.newRequestQueue(this);
+
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 settings.getString("prefServeur", "https://www.ranking.example") + "/puzzle.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        requestQueue.stop();
                         try {
                             //Creating the json object from the response
                             JSONObject jsonResponse = new JSONObject(response);
@@ -7946,6 +7990,7 @@ public class PlayActivity extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        requestQueue.stop();
                         error.printStackTrace();
                     }
                 }){
@@ -8002,9 +8047,6 @@ public class PlayActivity extends AppCompatActivity {
                 return params;
             }
         };
-
-        //Creating a Request Queue
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
 
         //Adding request to the queue
         requestQueue.add(stringRequest);

@@ -5,11 +5,13 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -147,7 +149,18 @@ public class PlayActivityTest {
         List<String> points = row(a, a.getString(R.string.Points_des_plis));
         assertEquals(162, Integer.parseInt(points.get(1)) + Integer.parseInt(points.get(2)));
         assertEquals(8, countTricks(a));
+
+        // The human takes spades holding Q, K, A; player 1 holds Q, K, A of hearts: the tie goes
+        // to the trump sequence.
+        a = start(coinche(TRUMP_TIE));
+        awaitBid(a);
+        bids(a).getChildAt(3).performClick();
+        playOut(a);
+        assertEquals(asList("Annonces", "20", "0"), row(a, a.getString(R.string.Annonce)));
     }
+
+    static final int[][] TRUMP_TIE = {{31, 30, 29, 27, 26, 24, 4, 12}, {23, 22, 21, 1, 9, 11, 3, 16},
+            {20, 7, 0, 5, 10, 13, 17, 25}, {28, 15, 2, 6, 8, 14, 18, 19}};
 
     static int countTricks(PlayActivity a) {
         int n = 0;
@@ -219,5 +232,17 @@ public class PlayActivityTest {
         a.onBackPressed();
         assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertTrue(a.isFinishing());
+
+        // The flower banner (no text, one deal in five) stops swapping its picture once the
+        // screen has finished.
+        for (int i = 0; i < 60 && ((TextView) a.findViewById(R.id.partager)).length() > 0; i++) {
+            prefs().edit().putInt("numPlayerChooseEdit", 0).commit();
+            a = playClassicDeal();
+        }
+        a.onBackPressed();
+        View banner = a.findViewById(R.id.partager);
+        Drawable shown = banner.getBackground();
+        idle(10000);
+        assertSame(shown, banner.getBackground());
     }
 }

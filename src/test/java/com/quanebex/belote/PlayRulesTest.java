@@ -4,7 +4,9 @@ import static com.quanebex.belote.Game.*;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.ViewGroup;
 
@@ -76,6 +78,12 @@ public class PlayRulesTest {
         }
         assertEquals(asList("Contrat 110", "Réussi (J0)", ""), row(a, "Contrat 110"));
         assertEquals(asList("Marque", "248", "24"), row(a, "Marque"));
+
+        // A computer seat called with its hand empty restarts the game once.
+        a.playCardOrdi(1);
+        assertEquals(PlayActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertTrue(a.isFinishing());
     }
 
     /** Coinche, player 1 speaks first; the human takes hearts at 80 with J, 9, A, 10, K, Q. */
