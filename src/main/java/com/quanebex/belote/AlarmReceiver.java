@@ -16,7 +16,7 @@ import java.util.Calendar;
 
 /**
  * Posts the daily reminder notification and records in default preferences when the next one is
- * expected, one day after this broadcast.
+ * expected, one week after this broadcast.
  */
 public class AlarmReceiver extends BroadcastReceiver {
     public static final String PREFS_NAME = "UserInfo";
@@ -86,7 +86,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             // Only recorded when the notification was posted; the boot receiver reads this value
             // to decide where the weekly schedule resumes.
             Calendar calendar = Calendar.getInstance();
-    	    calendar.add(Calendar.DAY_OF_MONTH, 1);
+    	    calendar.add(Calendar.DATE, 7);
     	    long millis = calendar.getTimeInMillis();
 
     		// Written to default shared preferences, not to the "UserInfo" file the name is read

@@ -42,9 +42,9 @@ public class DeviceBootReceiver extends BroadcastReceiver {
             // With no stored time, this falls back to now.
             cal_now.setTimeInMillis(mPrefs.getLong("nextNotifyTime",Calendar.getInstance().getTimeInMillis()));
 
-            // If today's slot is later than the stored next time, the first alarm moves a week
-            // out; otherwise it may already lie in the past and fire at once.
-            if ( cal.after(cal_now) )
+            // As in MainActivity, today's slot moves a week out when it comes before the stored
+            // next time, or before now when none is stored.
+            if ( cal.before(cal_now) )
                 cal.add(Calendar.DATE, 7);
 
             // Set alarm automatically every week

@@ -218,9 +218,10 @@ public class MainActivity extends AppCompatActivity {
             // schedule rather than adding another.
             alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), AlarmManager.INTERVAL_DAY * 7, pendingIntent);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                // On M and later this exact one-shot at the same time replaces the repeating alarm
-                // just set, because both use one pending intent.
-                alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), pendingIntent);
+                // On M and later an exact one-shot at the same time, under its own request code so
+                // that it leaves the repeating alarm just set in place.
+                alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(),
+                        PendingIntent.getBroadcast(this, 1, alarmIntent, 0));
             }
         }
 

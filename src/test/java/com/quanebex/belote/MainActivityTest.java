@@ -31,7 +31,8 @@ public class MainActivityTest {
         MainActivity activity = start();
         assertNotNull(((RelativeLayout) activity.findViewById(R.id.rl)).getBackground());
         AlarmManager alarms = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
-        assertNotNull(shadowOf(alarms).getNextScheduledAlarm());
+        assertTrue(shadowOf(alarms).getScheduledAlarms().stream()
+                .anyMatch(alarm -> alarm.interval == AlarmManager.INTERVAL_DAY * 7));
         assertEquals("BELOTE", ((android.widget.TextView) activity.findViewById(R.id.start)).getText().toString());
     }
 

@@ -69,6 +69,9 @@ public class ReminderTest {
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(AlarmManager.INTERVAL_DAY * 7, shadowOf(alarms).peekNextScheduledAlarm().interval);
+        // With no reminder posted yet, the first one comes within the week ahead, like the main menu's.
+        long first = shadowOf(alarms).peekNextScheduledAlarm().triggerAtTime, now = System.currentTimeMillis();
+        assertTrue(first > now && first <= now + AlarmManager.INTERVAL_DAY * 7);
     }
 
     @Test
