@@ -222,8 +222,10 @@ public class StatsActivity extends AppCompatActivity {
             }//fin de boucle de calcul
 
 
-            // The last day has no following date to trigger its column, so it is flushed here.
-            afficheColonne();
+            // The last day has no following date to trigger its column, so it is flushed here,
+            // unless the loop stopped at the column limit with that day already shown.
+            if (nbColonne <= 5)
+                afficheColonne();
 
             Log.d("prefstat","*************");
             Log.d("prefStatDate",settings.getString("prefStatDate",null));

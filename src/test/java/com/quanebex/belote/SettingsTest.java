@@ -276,6 +276,14 @@ public class SettingsTest {
         assertTrue(((TextView) table.getChildAt(0)).getText().toString().contains("Parties jouées"));
         assertEquals("16/03\n1\n1\n1\n1\n0\n120\n90", ((TextView) table.getChildAt(1)).getText().toString());
         assertEquals("15/03\n2\n0\n1\n1\n0\n82\n40", ((TextView) table.getChildAt(2)).getText().toString());
+
+        // A week of one deal a day fills the six day columns: the oldest day is left out, none shown twice.
+        prefs().edit().putString("prefStatDate", "240316/240315/240314/240313/240312/240311/240310")
+                .putString("prefStatEquipeGagne", "E/E/E/E/E/E/E").putString("prefStatPointJoueur0", "0/0/0/0/0/0/0")
+                .putString("prefStatPointNous", "0/0/0/0/0/0/0").putString("prefStatJoueurPris", "1/1/1/1/1/1/1")
+                .putString("prefStatEquipePris", "E/E/E/E/E/E/E").commit();
+        table = Robolectric.buildActivity(StatsActivity.class).setup().get().findViewById(R.id.tableParam);
+        assertEquals(7, table.getChildCount());
     }
 
     @Test
