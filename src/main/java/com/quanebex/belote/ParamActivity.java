@@ -93,6 +93,7 @@ public class ParamActivity extends AppCompatActivity {
 
     //Version installée
     private String currentVersion;
+    private VersionChecker versionChecker;
 
 
     /**
@@ -109,6 +110,15 @@ public class ParamActivity extends AppCompatActivity {
                 MainActivity.class);
         startActivity(modifIntent);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Each settings change restarts this screen, so a version check still queued or running
+        // for this one is cancelled with it.
+        if (versionChecker != null)
+            versionChecker.cancel(true);
     }
 
 
@@ -289,7 +299,7 @@ public class ParamActivity extends AppCompatActivity {
         t2vVotreNom.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI | EditorInfo.IME_FLAG_NO_FULLSCREEN);
         // Names are limited to 15 characters at input time.
         t2vVotreNom.setFilters(new InputFilter[]{new InputFilter.LengthFilter(15)});
-        t2vVotreNom.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+        t2vVotreNom.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
         t2vVotreNom.isFocusableInTouchMode();
         t2vVotreNom.setTypeface(null, Typeface.BOLD);
 
@@ -1143,7 +1153,7 @@ public class ParamActivity extends AppCompatActivity {
             if (internet){
 
 
-                VersionChecker versionChecker = new VersionChecker();
+                versionChecker = new VersionChecker();
 
 
                 //OBTENIR LE NUMERO DE VERSION
@@ -1247,7 +1257,7 @@ public class ParamActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // Handles only the gallery pick started by ListeningPhoto. A cancelled pick or one without
-        // data is ignored.
+        // data or without a row for it is ignored.
         if (requestCode == RESULT_LOAD_IMAGE && resultCode == RESULT_OK && null != data) {
             Uri selectedImage = data.getData();
             // The file path is resolved through the MediaStore DATA column because the background
@@ -1258,7 +1268,11 @@ public class ParamActivity extends AppCompatActivity {
             Cursor cursor = getContentResolver().query(selectedImage,
                     filePathColumn, null, null, null);
             // Move to first row
-            cursor.moveToFirst();
+            if (cursor == null || !cursor.moveToFirst()) {
+                if (cursor != null)
+                    cursor.close();
+                return;
+            }
 
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
             String imgDecodableString = cursor.getString(columnIndex);

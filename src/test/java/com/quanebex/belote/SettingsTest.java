@@ -218,6 +218,10 @@ public class SettingsTest {
                 new Intent().setData(Uri.parse("content://media/external/images/media/7")));
         assertTrue(prefs().getString("prefPicturePath", "").endsWith("background3.png"));
         assertTrue(param.findViewById(R.id.rl).getBackground() instanceof BitmapDrawable);
+        // A pick that no provider answers leaves the screen and the stored photo as they are.
+        shadowOf(param).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://nowhere/images/7")));
+        assertTrue(prefs().getString("prefPicturePath", "").endsWith("background3.png"));
         param.onBackPressed();
         PlayActivity play = deal(next(param, MainActivity.class));
         assertTrue(play.findViewById(R.id.rl).getBackground() instanceof BitmapDrawable);
