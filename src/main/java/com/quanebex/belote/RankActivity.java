@@ -27,6 +27,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -242,12 +243,15 @@ public class RankActivity extends AppCompatActivity {
 		// logged.
 		StringRequest updateScoreRequest = null;
 		if(!fb_id.equals("")) {
+			// One queue per request, its threads stopped once the answer or the error is in.
+			final RequestQueue uploadQueue = Volley.newRequestQueue(this);
 			updateScoreRequest = new StringRequest(
 					Request.Method.POST,
 					settings.getString("prefServeur", "https://www.scores.example") + "/puzzle.php",
 					new Response.Listener<String>() {
 						@Override
 						public void onResponse(String response) {
+							uploadQueue.stop();
 							try {
 								//Convert the response String to a JSON object
 								JSONObject jsonResponse = new JSONObject(response);
@@ -264,6 +268,7 @@ public class RankActivity extends AppCompatActivity {
 					new Response.ErrorListener() {
 						@Override
 						public void onErrorResponse(VolleyError error) {
+							uploadQueue.stop();
 							error.printStackTrace();
 						}
 					}
@@ -307,7 +312,7 @@ public class RankActivity extends AppCompatActivity {
 					return params;
 				}
 			};
-			Volley.newRequestQueue(this).add(updateScoreRequest);
+			uploadQueue.add(updateScoreRequest);
 		}
 
 		// The ranking fetch is posted 10 ms later, on the main thread, after the score upload has
@@ -316,17 +321,20 @@ public class RankActivity extends AppCompatActivity {
 			@Override
 			public void run() {
 
+				final RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
 				StringRequest stringRequest = new StringRequest(Request.Method.POST,
 						settings.getString("prefServeur", "https://www.scores.example") + "/puzzleRanking.php",
 						new Response.Listener<String>() {
 							@Override
 							public void onResponse(String response) {
+								queue.stop();
 								parseJsonData(response);
 							}
 						},
 						new Response.ErrorListener() {
 							@Override
 							public void onErrorResponse(VolleyError error) {
+								queue.stop();
 								Toast toast = Toast.makeText(
 										getApplicationContext(),
 										"Pour accèder au classement, vous devez être connecté à Internet !!!",
@@ -359,7 +367,7 @@ public class RankActivity extends AppCompatActivity {
 						return params;
 					}
 				};
-				Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
+				queue.add(stringRequest);
 			}
 		}, 10);
 	}
