@@ -1517,6 +1517,21 @@ else if(tagPioche2Target == 1) {
                     // or refused.
                     if(i100.getTag(R.id.tagCarte)!=null && ((int)i100.getTag(R.id.tagCarte)+1)%8 == 0 && i101.getTag(R.id.tagCarte)!=null && ((int)i101.getTag(R.id.tagCarte)+1)%8 == 0 && i102.getTag(R.id.tagCarte)!=null && ((int)i102.getTag(R.id.tagCarte)+1)%8 == 0 && i103.getTag(R.id.tagCarte)!=null && ((int)i103.getTag(R.id.tagCarte)+1)%8 == 0) {
 
+                        settings = getSharedPreferences(PREFS_NAME, 0);
+                        SharedPreferences.Editor editor = settings.edit();
+                        editor.putInt("intTotalMancheSolitaire", intTotalMancheSolitaire + 1);
+                        editor.putInt("intGagneMancheSolitaire", intGagneMancheSolitaire + 1);
+
+                        // A best score of 0 means no recorded result yet, so the first win
+                        // always stores its time and move count.
+                        if (intBestTimeSolitaire == 0 || count < intBestTimeSolitaire) {
+                            editor.putInt("intBestTimeSolitaire", count);
+                        }
+                        if (intBestMvtSolitaire == 0 || nbMvt < intBestMvtSolitaire) {
+                            editor.putInt("intBestMvtSolitaire", nbMvt);
+                        }
+                        editor.commit();
+
                         updateRank();
 
                         // The interstitial is created in onCreate only under this same condition.
@@ -1534,21 +1549,6 @@ else if(tagPioche2Target == 1) {
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                settings = getSharedPreferences(PREFS_NAME, 0);
-                                SharedPreferences.Editor editor = settings.edit();
-                                editor.putInt("intTotalMancheSolitaire", intTotalMancheSolitaire + 1);
-                                editor.putInt("intGagneMancheSolitaire", intGagneMancheSolitaire + 1);
-
-                                // A best score of 0 means no recorded result yet, so the first win
-                                // always stores its time and move count.
-                                if (intBestTimeSolitaire == 0 || count < intBestTimeSolitaire) {
-                                    editor.putInt("intBestTimeSolitaire", count);
-                                }
-                                if (intBestMvtSolitaire == 0 || nbMvt < intBestMvtSolitaire) {
-                                    editor.putInt("intBestMvtSolitaire", nbMvt);
-                                }
-                                editor.commit();
-
                                 Answers.getInstance().logLevelStart(new LevelStartEvent().putLevelName("SOLITAIRE "));
                                 Bundle bundle3 = new Bundle();
                                 bundle3.putString(FirebaseAnalytics.Param.ITEM_NAME, "SOLITAIRE G:" + settings.getInt("intGagneMancheSolitaire", 0));

@@ -147,6 +147,8 @@ public class RankTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertEquals(game.getString(R.string.Votre_nouvelle_position, "1", "1"),
                 ((TextView) game.findViewById(192)).getText().toString());
+        game.findViewById(192).performClick(); // the posted row counts the game just won
+        assertEquals("VOUS 1 1, ", rows(showRanking(shadowOf(game).getNextStartedActivity())));
     }
 
     @Test
