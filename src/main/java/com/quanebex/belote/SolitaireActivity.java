@@ -1724,6 +1724,7 @@ else if(tagPioche2Target == 1) {
     public void onRewardedVideoAdFailedToLoad(int i) {
 
         Toast.makeText(this, getString(R.string.connexion_indispo), Toast.LENGTH_LONG).show();
+        isRunTime = true;
     }
 
     /**

@@ -17,12 +17,16 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -189,6 +193,21 @@ public class SolitaireActivityTest {
         for (int k = 0; k < 5; k++) drag(a.i06, a.i100); // the 7 to the jack of suit 0
         drag(card(a, 4), card(a, 13)); // nor may the jack leave its foundation for the waste's queen
         assertEquals(4, a.i100.getTag(R.id.tagCarte));
+
+        RewardedVideoAd video = ReflectionHelpers.getField(a, "mAd");
+        ReflectionHelpers.setField(a, "mAd", new RewardedVideoAd() { // offline: the stand-in always loads
+            @Override
+            public void loadAd(String unit, AdRequest request) {
+                a.onRewardedVideoAdFailedToLoad(2);
+            }
+        });
+        a.findViewById(R.id.rejouer).performClick();
+        added(a, 89).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
+        assertEquals(View.GONE, added(a, 89).getVisibility());
+        paused = tick(a, 1100);
+        assertNotEquals(paused, tick(a, 2100)); // the clock runs again once the menu hides
+        ReflectionHelpers.setField(a, "mAd", video);
 
         a.findViewById(R.id.rejouer).performClick();
         assertEquals(a.getString(R.string.besoin_jokers, 5), added(a, 89).getText().toString());
