@@ -454,6 +454,7 @@ params.height = 100;
 
                         Intent intent = new Intent(SolitaireActivity.this, SolitaireActivity.class);
                         startActivity(intent);
+                        timer.cancel();
                         finish();
                     }
                 });
@@ -1654,6 +1655,7 @@ else if(tagPioche2Target == 1) {
         Intent intentMenu = new Intent(SolitaireActivity.this, MainActivity.class);
 
         startActivity(intentMenu);
+        timer.cancel();
         finish();
     }
 

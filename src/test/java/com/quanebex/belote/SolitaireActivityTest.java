@@ -117,6 +117,8 @@ public class SolitaireActivityTest {
         assertEquals(MainActivity.class.getName(),
                 shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertTrue(a.isFinishing());
+        String left = tick(a, 0); // the clock stops with the game
+        assertEquals(left, tick(a, 2100));
     }
 
     @Test
