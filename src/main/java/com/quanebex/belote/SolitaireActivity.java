@@ -30,6 +30,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -975,11 +976,13 @@ params.height = 100;
      */
     protected void updateRank() {
         String REGISTER_URL = settings.getString("prefServeur", "https://www.ranking-server.example") + "/puzzle.php";
+        final RequestQueue queue = Volley.newRequestQueue(this);
         StringRequest strReq = new StringRequest(Request.Method.POST,
                 REGISTER_URL, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
+                queue.stop();
                 try {
                     JSONObject jObj = new JSONObject(response);
                     JSONArray obj = jObj.getJSONArray("positions");
@@ -995,6 +998,7 @@ params.height = 100;
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                queue.stop();
                 error.printStackTrace();
             }
         }) {
@@ -1046,7 +1050,7 @@ params.height = 100;
             }
 
         };
-        Volley.newRequestQueue(this).add(strReq);
+        queue.add(strReq);
     }
 
 
