@@ -1169,7 +1169,7 @@ params.height = 100;
                         // below the target.
                         if (tagColTarget == 100) {
                             int[] pos4 = new int[2];
-                            findViewById(R.id.i100).getLocationOnScreen(pos4);
+                            findViewById(R.id.i100).getLocationInWindow(pos4);
                             int finalX = pos4[0];
                             int finalY = pos4[1];
                             // Each foundation's size comes from i100's dimensions, which assumes
