@@ -30,6 +30,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -454,6 +455,7 @@ params.height = 100;
 
                         Intent intent = new Intent(SolitaireActivity.this, SolitaireActivity.class);
                         startActivity(intent);
+                        timer.cancel();
                         finish();
                     }
                 });
@@ -974,11 +976,13 @@ params.height = 100;
      */
     protected void updateRank() {
         String REGISTER_URL = settings.getString("prefServeur", "https://www.ranking-server.example") + "/puzzle.php";
+        final RequestQueue queue = Volley.newRequestQueue(this);
         StringRequest strReq = new StringRequest(Request.Method.POST,
                 REGISTER_URL, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
+                queue.stop();
                 try {
                     JSONObject jObj = new JSONObject(response);
                     JSONArray obj = jObj.getJSONArray("positions");
@@ -994,6 +998,7 @@ params.height = 100;
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                queue.stop();
                 error.printStackTrace();
             }
         }) {
@@ -1045,7 +1050,7 @@ params.height = 100;
             }
 
         };
-        Volley.newRequestQueue(this).add(strReq);
+        queue.add(strReq);
     }
 
 
@@ -1164,7 +1169,7 @@ params.height = 100;
                         // below the target.
                         if (tagColTarget == 100) {
                             int[] pos4 = new int[2];
-                            findViewById(R.id.i100).getLocationOnScreen(pos4);
+                            findViewById(R.id.i100).getLocationInWindow(pos4);
                             int finalX = pos4[0];
                             int finalY = pos4[1];
                             // Each foundation's size comes from i100's dimensions, which assumes
@@ -1517,6 +1522,21 @@ else if(tagPioche2Target == 1) {
                     // or refused.
                     if(i100.getTag(R.id.tagCarte)!=null && ((int)i100.getTag(R.id.tagCarte)+1)%8 == 0 && i101.getTag(R.id.tagCarte)!=null && ((int)i101.getTag(R.id.tagCarte)+1)%8 == 0 && i102.getTag(R.id.tagCarte)!=null && ((int)i102.getTag(R.id.tagCarte)+1)%8 == 0 && i103.getTag(R.id.tagCarte)!=null && ((int)i103.getTag(R.id.tagCarte)+1)%8 == 0) {
 
+                        settings = getSharedPreferences(PREFS_NAME, 0);
+                        SharedPreferences.Editor editor = settings.edit();
+                        editor.putInt("intTotalMancheSolitaire", intTotalMancheSolitaire + 1);
+                        editor.putInt("intGagneMancheSolitaire", intGagneMancheSolitaire + 1);
+
+                        // A best score of 0 means no recorded result yet, so the first win
+                        // always stores its time and move count.
+                        if (intBestTimeSolitaire == 0 || count < intBestTimeSolitaire) {
+                            editor.putInt("intBestTimeSolitaire", count);
+                        }
+                        if (intBestMvtSolitaire == 0 || nbMvt < intBestMvtSolitaire) {
+                            editor.putInt("intBestMvtSolitaire", nbMvt);
+                        }
+                        editor.commit();
+
                         updateRank();
 
                         // The interstitial is created in onCreate only under this same condition.
@@ -1534,21 +1554,6 @@ else if(tagPioche2Target == 1) {
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                settings = getSharedPreferences(PREFS_NAME, 0);
-                                SharedPreferences.Editor editor = settings.edit();
-                                editor.putInt("intTotalMancheSolitaire", intTotalMancheSolitaire + 1);
-                                editor.putInt("intGagneMancheSolitaire", intGagneMancheSolitaire + 1);
-
-                                // A best score of 0 means no recorded result yet, so the first win
-                                // always stores its time and move count.
-                                if (intBestTimeSolitaire == 0 || count < intBestTimeSolitaire) {
-                                    editor.putInt("intBestTimeSolitaire", count);
-                                }
-                                if (intBestMvtSolitaire == 0 || nbMvt < intBestMvtSolitaire) {
-                                    editor.putInt("intBestMvtSolitaire", nbMvt);
-                                }
-                                editor.commit();
-
                                 Answers.getInstance().logLevelStart(new LevelStartEvent().putLevelName("SOLITAIRE "));
                                 Bundle bundle3 = new Bundle();
                                 bundle3.putString(FirebaseAnalytics.Param.ITEM_NAME, "SOLITAIRE G:" + settings.getInt("intGagneMancheSolitaire", 0));
@@ -1654,6 +1659,7 @@ else if(tagPioche2Target == 1) {
         Intent intentMenu = new Intent(SolitaireActivity.this, MainActivity.class);
 
         startActivity(intentMenu);
+        timer.cancel();
         finish();
     }
 
@@ -1724,6 +1730,7 @@ else if(tagPioche2Target == 1) {
     public void onRewardedVideoAdFailedToLoad(int i) {
 
         Toast.makeText(this, getString(R.string.connexion_indispo), Toast.LENGTH_LONG).show();
+        isRunTime = true;
     }
 
     /**
