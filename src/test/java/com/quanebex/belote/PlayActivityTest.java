@@ -30,7 +30,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.util.List;
 
-/** Jobs B1 to B5: the Belote screen as the main menu's title starts it. */
+/** The Belote screen as the main menu's title starts it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "fr")
 public class PlayActivityTest {
@@ -43,7 +43,7 @@ public class PlayActivityTest {
             4, 0, 11, 12, 14, 18, 19, 20, 22, 27, 28, 30};
 
     @Test
-    public void b1DealsThenBidsOverTwoRoundsAndRedealsAfterEightPasses() {
+    public void dealsThenBidsOverTwoRoundsAndRedealsAfterEightPasses() {
         PlayActivity a = start(NO_TAKE);
         assertEquals(asList(2, 3, 4, 7, 10), hand(a));
         assertNotNull(a.iCentre.getDrawable());
@@ -87,7 +87,7 @@ public class PlayActivityTest {
             {2, 3, 5, 9, 11, 13, 25, 28}, {7, 12, 17, 19, 22, 24, 26, 27}};
 
     @Test
-    public void b2CoincheBidsRaiseUpToCapotTakeAndCoinche() {
+    public void coincheBidsRaiseUpToCapotTakeAndCoinche() {
         prefs().edit().putBoolean("prefIsCoinche", true).putInt("numPlayerChooseEdit", 1).commit();
         PlayActivity a = start(coinche(COINCHED));
         assertEquals(8, hand(a).size());
@@ -118,7 +118,7 @@ public class PlayActivityTest {
     }
 
     @Test
-    public void b3PlaysTricksWithAnnouncesAndTheLastTrick() {
+    public void playsTricksWithAnnouncesAndTheLastTrick() {
         prefs().edit().putBoolean("prefIsCoinche", true).putInt("numPlayerChooseEdit", 1)
                 .putBoolean("prefIsAnnonce", true).commit();
         PlayActivity a = start(coinche(TIERCE));
@@ -180,7 +180,7 @@ public class PlayActivityTest {
     }
 
     @Test
-    public void b4ClassicDealEndsOnTheScoreTableThenReplaysOrDealsAgain() {
+    public void classicDealEndsOnTheScoreTableThenReplaysOrDealsAgain() {
         PlayActivity a = playClassicDeal();
         // Player 1's clubs fall (62 to 100): the defenders mark all 162.
         assertEquals(asList("Contrat", "", "Chute (J1)"), row(a, "Contrat"));
@@ -206,7 +206,7 @@ public class PlayActivityTest {
     }
 
     @Test
-    public void b5SharesTheDealInvitesFriendsAndGoesBack() throws Exception {
+    public void sharesTheDealInvitesFriendsAndGoesBack() throws Exception {
         PlayActivity a = playClassicDeal();
         find(a.findViewById(R.id.tableScore), a.getString(R.string.Envoyer_cette_partie)).performClick();
         Intent chooser = shadowOf(a).getNextStartedActivity();

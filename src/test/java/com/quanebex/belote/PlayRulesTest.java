@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** The rules the Belote jobs rest on: playable cards, trick winners, the deal's score. */
+/** The Belote rules: playable cards, trick winners, the deal's score. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "fr")
 public class PlayRulesTest {

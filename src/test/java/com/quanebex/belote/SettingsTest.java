@@ -37,7 +37,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 
-/** Settings (P1), rules (R1) and statistics (T1) on a French device, reached from the main menu. */
+/** Settings, rules and statistics on a French device, reached from the main menu. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "fr")
 public class SettingsTest {
