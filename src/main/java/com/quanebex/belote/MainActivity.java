@@ -248,24 +248,24 @@ public class MainActivity extends AppCompatActivity {
         anim.setRepeatCount(Animation.INFINITE);
         textView.startAnimation(anim);
 
-        TextView param = (TextView) findViewById(R.id.param);
+        TextView param = findViewById(R.id.param);
         param.setText(getString(R.string.PARAMETRES));
         param.setTextColor(Color.WHITE);
         param.setAlpha((float)0.8);
 
-        TextView regle = (TextView) findViewById(R.id.regle);
+        TextView regle = findViewById(R.id.regle);
         regle.setText(getString(R.string.REGLE));
         regle.setTextColor(Color.WHITE);
         regle.setAlpha((float)0.8);
 
-        TextView stats = (TextView) findViewById(R.id.stats);
+        TextView stats = findViewById(R.id.stats);
         // In the solitaire flavor the stats label keeps its layout text.
         if (!"solitaire".equalsIgnoreCase(APP_NAME))
             stats.setText(getString(R.string.STATS));
         stats.setTextColor(Color.WHITE);
         stats.setAlpha((float)0.8);
 
-        TextView classement = (TextView) findViewById(R.id.classement);
+        TextView classement = findViewById(R.id.classement);
         classement.setText(getString(R.string.CLASSEMENT));
         classement.setTextColor(Color.WHITE);
         classement.setAlpha((float)0.8);
@@ -279,7 +279,7 @@ public class MainActivity extends AppCompatActivity {
 	    animation.setFillAfter(true);
         s.addAnimation(animation);
         s.setFillAfter(true);
-        ImageView logo = (ImageView) findViewById(R.id.logo);
+        ImageView logo = findViewById(R.id.logo);
         logo.startAnimation(s);
 
         logo.setOnClickListener(new View.OnClickListener() {

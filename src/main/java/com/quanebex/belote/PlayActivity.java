@@ -456,12 +456,12 @@ public class PlayActivity extends AppCompatActivity {
         widthScreen = metrics.widthPixels;
         heightScreen = metrics.heightPixels;
 
-        joueur1 = (ImageView) findViewById(R.id.joueur1);
-        joueur1P = (ImageView) findViewById(R.id.joueur1P);
-        joueur2 = (ImageView) findViewById(R.id.joueur2);
-        joueur2P = (ImageView) findViewById(R.id.joueur2P);
-        joueur3 = (ImageView) findViewById(R.id.joueur3);
-        joueur3P = (ImageView) findViewById(R.id.joueur3P);
+        joueur1 = findViewById(R.id.joueur1);
+        joueur1P = findViewById(R.id.joueur1P);
+        joueur2 = findViewById(R.id.joueur2);
+        joueur2P = findViewById(R.id.joueur2P);
+        joueur3 = findViewById(R.id.joueur3);
+        joueur3P = findViewById(R.id.joueur3P);
 
         // This runs after the first layout pass. Only then do getLocationOnScreen and getHeight
         // return real positions instead of zeros.
@@ -709,7 +709,7 @@ public class PlayActivity extends AppCompatActivity {
         // Debug mode enlarges the p00 row and the opponent card widths to 100 px, so hidden hands
         // can be inspected.
         if (isDebug) {
-            LinearLayout iv = (LinearLayout) findViewById(R.id.p00);
+            LinearLayout iv = findViewById(R.id.p00);
             iv.getLayoutParams().height = 100;
         }
 
@@ -738,7 +738,7 @@ public class PlayActivity extends AppCompatActivity {
 
         String prefPicturePath  = settings.getString("prefPicturePath","");
 
-        rl = (RelativeLayout) findViewById(R.id.rl);
+        rl = findViewById(R.id.rl);
 
 
 
@@ -787,7 +787,7 @@ public class PlayActivity extends AppCompatActivity {
             }
         }
 
-        title = (TextView) findViewById(R.id.title);
+        title = findViewById(R.id.title);
         if (numPlayerChooseEdit == 0) {
             title.setText(getString(R.string.Nouvelle_donne_A, prefVotreNom));
         } else {
@@ -797,69 +797,69 @@ public class PlayActivity extends AppCompatActivity {
 
 
 
-        i00 = (ImageView) findViewById(R.id.i00);
-        i01 = (ImageView) findViewById(R.id.i01);
+        i00 = findViewById(R.id.i00);
+        i01 = findViewById(R.id.i01);
 
 
-        i02 = (ImageView) findViewById(R.id.i02);
-        i03 = (ImageView) findViewById(R.id.i03);
-        i04 = (ImageView) findViewById(R.id.i04);
+        i02 = findViewById(R.id.i02);
+        i03 = findViewById(R.id.i03);
+        i04 = findViewById(R.id.i04);
 
-        i05 = (ImageView) findViewById(R.id.i05);
-        i06 = (ImageView) findViewById(R.id.i06);
-        i07 = (ImageView) findViewById(R.id.i07);
+        i05 = findViewById(R.id.i05);
+        i06 = findViewById(R.id.i06);
+        i07 = findViewById(R.id.i07);
 
-        i08 = (ImageView) findViewById(R.id.i08);
+        i08 = findViewById(R.id.i08);
 
-        i09 = (ImageView) findViewById(R.id.i09);
+        i09 = findViewById(R.id.i09);
 
-        i10 = (ImageView) findViewById(R.id.i10);
+        i10 = findViewById(R.id.i10);
 
-        i11 = (ImageView) findViewById(R.id.i11);
-        i12 = (ImageView) findViewById(R.id.i12);
+        i11 = findViewById(R.id.i11);
+        i12 = findViewById(R.id.i12);
 
-        i13 = (ImageView) findViewById(R.id.i13);
+        i13 = findViewById(R.id.i13);
 
-        i14 = (ImageView) findViewById(R.id.i14);
+        i14 = findViewById(R.id.i14);
 
-        i15 = (ImageView) findViewById(R.id.i15);
-
-
-        i16 = (ImageView) findViewById(R.id.i16);
-
-        i17 = (ImageView) findViewById(R.id.i17);
-
-        i18 = (ImageView) findViewById(R.id.i18);
-
-        i19 = (ImageView) findViewById(R.id.i19);
-
-        i20 = (ImageView) findViewById(R.id.i20);
-
-        i21 = (ImageView) findViewById(R.id.i21);
-
-        i22 = (ImageView) findViewById(R.id.i22);
-
-        i23 = (ImageView) findViewById(R.id.i23);
+        i15 = findViewById(R.id.i15);
 
 
-        i24 = (ImageView) findViewById(R.id.i24);
+        i16 = findViewById(R.id.i16);
 
-        i25 = (ImageView) findViewById(R.id.i25);
+        i17 = findViewById(R.id.i17);
 
-        i26 = (ImageView) findViewById(R.id.i26);
+        i18 = findViewById(R.id.i18);
 
-        i27 = (ImageView) findViewById(R.id.i27);
+        i19 = findViewById(R.id.i19);
+
+        i20 = findViewById(R.id.i20);
+
+        i21 = findViewById(R.id.i21);
+
+        i22 = findViewById(R.id.i22);
+
+        i23 = findViewById(R.id.i23);
 
 
-        i28 = (ImageView) findViewById(R.id.i28);
+        i24 = findViewById(R.id.i24);
 
-        i29 = (ImageView) findViewById(R.id.i29);
+        i25 = findViewById(R.id.i25);
 
-        i30 = (ImageView) findViewById(R.id.i30);
+        i26 = findViewById(R.id.i26);
 
-        i31 = (ImageView) findViewById(R.id.i31);
+        i27 = findViewById(R.id.i27);
 
-        iCentre = (ImageView) findViewById(R.id.iCentre);
+
+        i28 = findViewById(R.id.i28);
+
+        i29 = findViewById(R.id.i29);
+
+        i30 = findViewById(R.id.i30);
+
+        i31 = findViewById(R.id.i31);
+
+        iCentre = findViewById(R.id.iCentre);
 
 
         player0 = new ArrayList<>();
@@ -1255,7 +1255,7 @@ public class PlayActivity extends AppCompatActivity {
 
 
 
-        textViewCentre  = (TextView)findViewById(R.id.iSousCentre);
+        textViewCentre  = findViewById(R.id.iSousCentre);
 
         iCentre.setOnClickListener(null);
         textViewCentre.setOnClickListener(null);
@@ -1714,9 +1714,9 @@ public class PlayActivity extends AppCompatActivity {
 
             // Player seats are numbered 0 for the human and 1 to 3 for the computer players; only
             // the seat whose turn it is stays fully opaque, the others drop to 0.3 alpha.
-            final ImageView J1 = (ImageView) findViewById(R.id.joueur1);
-            final ImageView J2 = (ImageView) findViewById(R.id.joueur2);
-            final ImageView J3 = (ImageView) findViewById(R.id.joueur3);
+            final ImageView J1 = findViewById(R.id.joueur1);
+            final ImageView J2 = findViewById(R.id.joueur2);
+            final ImageView J3 = findViewById(R.id.joueur3);
 
             if (numPlayerChoose == 1) {
                 J1.setAlpha((float) 1);
@@ -1854,9 +1854,9 @@ public class PlayActivity extends AppCompatActivity {
                         intCouleurPrise = 0;
                         intJoueurPris = 0;
 
-                        final ImageView J1P = (ImageView) findViewById(R.id.joueur1P);
-                        final ImageView J2P = (ImageView) findViewById(R.id.joueur2P);
-                        final ImageView J3P = (ImageView) findViewById(R.id.joueur3P);
+                        final ImageView J1P = findViewById(R.id.joueur1P);
+                        final ImageView J2P = findViewById(R.id.joueur2P);
+                        final ImageView J3P = findViewById(R.id.joueur3P);
 
                         J1P.setVisibility(View.GONE);
                         J2P.setVisibility(View.GONE);
@@ -1911,9 +1911,9 @@ public class PlayActivity extends AppCompatActivity {
                         imageViewAtoutChoisi.setLayoutParams(params);
                         imageViewAtoutChoisi.setImageDrawable(dr12);
 
-                        final ImageView J1P = (ImageView) findViewById(R.id.joueur1P);
-                        final ImageView J2P = (ImageView) findViewById(R.id.joueur2P);
-                        final ImageView J3P = (ImageView) findViewById(R.id.joueur3P);
+                        final ImageView J1P = findViewById(R.id.joueur1P);
+                        final ImageView J2P = findViewById(R.id.joueur2P);
+                        final ImageView J3P = findViewById(R.id.joueur3P);
 
                         J1P.setVisibility(View.GONE);
                         J2P.setVisibility(View.GONE);
@@ -1966,9 +1966,9 @@ public class PlayActivity extends AppCompatActivity {
                         intJoueurPris = 0;
                         intPasse = 0;
 
-                        final ImageView J1P = (ImageView) findViewById(R.id.joueur1P);
-                        final ImageView J2P = (ImageView) findViewById(R.id.joueur2P);
-                        final ImageView J3P = (ImageView) findViewById(R.id.joueur3P);
+                        final ImageView J1P = findViewById(R.id.joueur1P);
+                        final ImageView J2P = findViewById(R.id.joueur2P);
+                        final ImageView J3P = findViewById(R.id.joueur3P);
 
                         J1P.setVisibility(View.GONE);
                         J2P.setVisibility(View.GONE);
@@ -2016,9 +2016,9 @@ public class PlayActivity extends AppCompatActivity {
                         intJoueurPris = 0;
                         intPasse = 0;
 
-                        final ImageView J1P = (ImageView) findViewById(R.id.joueur1P);
-                        final ImageView J2P = (ImageView) findViewById(R.id.joueur2P);
-                        final ImageView J3P = (ImageView) findViewById(R.id.joueur3P);
+                        final ImageView J1P = findViewById(R.id.joueur1P);
+                        final ImageView J2P = findViewById(R.id.joueur2P);
+                        final ImageView J3P = findViewById(R.id.joueur3P);
 
                         J1P.setVisibility(View.GONE);
                         J2P.setVisibility(View.GONE);
@@ -2073,9 +2073,9 @@ public class PlayActivity extends AppCompatActivity {
                         intJoueurPris = 0;
                         intPasse = 0;
 
-                        final ImageView J1P = (ImageView) findViewById(R.id.joueur1P);
-                        final ImageView J2P = (ImageView) findViewById(R.id.joueur2P);
-                        final ImageView J3P = (ImageView) findViewById(R.id.joueur3P);
+                        final ImageView J1P = findViewById(R.id.joueur1P);
+                        final ImageView J2P = findViewById(R.id.joueur2P);
+                        final ImageView J3P = findViewById(R.id.joueur3P);
 
                         J1P.setVisibility(View.GONE);
                         J2P.setVisibility(View.GONE);
@@ -2121,9 +2121,9 @@ public class PlayActivity extends AppCompatActivity {
                         intJoueurPris = 0;
                         intPasse = 0;
 
-                        final ImageView J1P = (ImageView) findViewById(R.id.joueur1P);
-                        final ImageView J2P = (ImageView) findViewById(R.id.joueur2P);
-                        final ImageView J3P = (ImageView) findViewById(R.id.joueur3P);
+                        final ImageView J1P = findViewById(R.id.joueur1P);
+                        final ImageView J2P = findViewById(R.id.joueur2P);
+                        final ImageView J3P = findViewById(R.id.joueur3P);
 
                         J1P.setVisibility(View.GONE);
                         J2P.setVisibility(View.GONE);
@@ -2303,9 +2303,9 @@ public class PlayActivity extends AppCompatActivity {
                                 }
                             });
 
-                            final ImageView J1P = (ImageView) findViewById(R.id.joueur1P);
-                            final ImageView J2P = (ImageView) findViewById(R.id.joueur2P);
-                            final ImageView J3P = (ImageView) findViewById(R.id.joueur3P);
+                            final ImageView J1P = findViewById(R.id.joueur1P);
+                            final ImageView J2P = findViewById(R.id.joueur2P);
+                            final ImageView J3P = findViewById(R.id.joueur3P);
 
                             if (numPlayerChoose == 1) {
                                 J1P.setImageDrawable(dr4);
@@ -2592,16 +2592,16 @@ public class PlayActivity extends AppCompatActivity {
         image1.setVisibility(View.GONE);
         image0.setVisibility(View.GONE);
 
-        ImageView joueur0P = (ImageView) findViewById(R.id.joueur1P);
-        ImageView joueur1P = (ImageView) findViewById(R.id.joueur2P);
-        ImageView joueur2P = (ImageView) findViewById(R.id.joueur3P);
+        ImageView joueur0P = findViewById(R.id.joueur1P);
+        ImageView joueur1P = findViewById(R.id.joueur2P);
+        ImageView joueur2P = findViewById(R.id.joueur3P);
 
         joueur0P.setVisibility(View.GONE);joueur1P.setVisibility(View.GONE);joueur2P.setVisibility(View.GONE);
         joueur0P.clearAnimation();joueur1P.clearAnimation();joueur2P.clearAnimation();
         // on flashe le player
-        ImageView joueur0 = (ImageView) findViewById(R.id.joueur1);
-        ImageView joueur1 = (ImageView) findViewById(R.id.joueur2);
-        ImageView joueur2 = (ImageView) findViewById(R.id.joueur3);
+        ImageView joueur0 = findViewById(R.id.joueur1);
+        ImageView joueur1 = findViewById(R.id.joueur2);
+        ImageView joueur2 = findViewById(R.id.joueur3);
         joueur0.setAlpha((float)0.3);joueur1.setAlpha((float)0.3);joueur2.setAlpha((float)0.3);
 
         // suprression du score
@@ -2685,16 +2685,16 @@ public class PlayActivity extends AppCompatActivity {
         textAide.setText("");
         // on flashe le player
         if(tapis.size()==0){
-        ImageView joueur1 = (ImageView) findViewById(R.id.joueur1);
-            ImageView joueur2 = (ImageView) findViewById(R.id.joueur2);
-            ImageView joueur3 = (ImageView) findViewById(R.id.joueur3);
+        ImageView joueur1 = findViewById(R.id.joueur1);
+            ImageView joueur2 = findViewById(R.id.joueur2);
+            ImageView joueur3 = findViewById(R.id.joueur3);
             joueur1.setAlpha((float)0.3);
             joueur2.setAlpha((float)0.3);
             joueur3.setAlpha((float)0.3);
         }
         // dernière carte
         if (player0.size() == 1) {
-            LinearLayout lp02 = (LinearLayout) findViewById(R.id.p02);
+            LinearLayout lp02 = findViewById(R.id.p02);
             lp02.setBackground(null);
         }
 
@@ -2734,8 +2734,8 @@ public class PlayActivity extends AppCompatActivity {
         int height = displayMetrics.heightPixels;
         int width = displayMetrics.widthPixels;
         // récuperer le ligne layout centrale
-        final LinearLayout lp02 = (LinearLayout) findViewById(R.id.p02);
-        final LinearLayout lp002 = (LinearLayout) findViewById(R.id.p002);
+        final LinearLayout lp02 = findViewById(R.id.p02);
+        final LinearLayout lp002 = findViewById(R.id.p002);
         // construction de la carte
         // on associé la carte touché à l'animation
         resId = getResources().getIdentifier("c" + myView.getTag(), "mipmap", getPackageName());
@@ -2841,13 +2841,13 @@ public class PlayActivity extends AppCompatActivity {
      * won manche twice.
      */
     protected void getTextEnd(){
-        TextView  textViewFin = (TextView) findViewById(R.id.textViewfin);
+        TextView  textViewFin = findViewById(R.id.textViewfin);
 
-        LinearLayout layout = (LinearLayout) findViewById(R.id.p02);layout.setVisibility(View.INVISIBLE);
-        LinearLayout layoutPScore = (LinearLayout) findViewById(R.id.pScore);layoutPScore.setVisibility(View.VISIBLE);
+        LinearLayout layout = findViewById(R.id.p02);layout.setVisibility(View.INVISIBLE);
+        LinearLayout layoutPScore = findViewById(R.id.pScore);layoutPScore.setVisibility(View.VISIBLE);
 
-        tableScore = (TableLayout) findViewById(R.id.tableScore);
-        ScrollView scrollViewScore = (ScrollView) findViewById(R.id.scrollViewScore);
+        tableScore = findViewById(R.id.tableScore);
+        ScrollView scrollViewScore = findViewById(R.id.scrollViewScore);
         scrollViewScore.setVisibility(View.VISIBLE);
 
         //HEADER
@@ -3812,7 +3812,7 @@ public class PlayActivity extends AppCompatActivity {
                 color = "#d9d5dc";
             row = new TableRow(this);
 
-            ShareButton shareButton = (ShareButton)findViewById(R.id.fb_share_button);
+            ShareButton shareButton = findViewById(R.id.fb_share_button);
             // The share content is built after the SDK is initialised here.
             FacebookSdk.sdkInitialize(getApplicationContext());
             CallbackManager callbackManager = CallbackManager.Factory.create();
@@ -3943,8 +3943,8 @@ public class PlayActivity extends AppCompatActivity {
             scrollViewScore.animate().setDuration(1000);
             scrollViewScore.startAnimation(s);
 
-            p000 = (LinearLayout) findViewById(R.id.p000);
-            partager = (TextView) findViewById(R.id.partager);
+            p000 = findViewById(R.id.p000);
+            partager = findViewById(R.id.partager);
 
             scrollViewScore.bringToFront();
             layoutPScore.bringToFront();
@@ -4326,9 +4326,9 @@ public class PlayActivity extends AppCompatActivity {
             // An empty table means this seat leads the trick. Its avatar is shown at full opacity
             // and the other computer avatars are dimmed to 0.3.
             if (tapis.size() == 0){
-                ImageView joueur1 = (ImageView)findViewById(R.id.joueur1);
-                ImageView joueur2 = (ImageView)findViewById(R.id.joueur2);
-                ImageView joueur3 = (ImageView)findViewById(R.id.joueur3);
+                ImageView joueur1 = findViewById(R.id.joueur1);
+                ImageView joueur2 = findViewById(R.id.joueur2);
+                ImageView joueur3 = findViewById(R.id.joueur3);
                 if (player == 1){
                     joueur1.setAlpha(1F);
                     joueur2.setAlpha(0.3F);
@@ -5363,9 +5363,9 @@ public class PlayActivity extends AppCompatActivity {
      * piocheVainqueurPoints and shows a score label that fades out.
      */
     protected void updateScore(int intNumeroJoueurQuiAGagnePli) {
-        ImageView imageView0 = (ImageView) findViewById(R.id.joueur1);
-        ImageView imageView1 = (ImageView) findViewById(R.id.joueur2);
-        ImageView imageView2 = (ImageView) findViewById(R.id.joueur3);
+        ImageView imageView0 = findViewById(R.id.joueur1);
+        ImageView imageView1 = findViewById(R.id.joueur2);
+        ImageView imageView2 = findViewById(R.id.joueur3);
         imageView0.setAlpha((float) 0.3);
         imageView1.setAlpha((float) 0.3);
         imageView2.setAlpha((float) 0.3);
@@ -6446,7 +6446,7 @@ public class PlayActivity extends AppCompatActivity {
         if(player0.size()==1) {
             textAide.clearAnimation();
             textAide.setText("");
-            dernierPli = (LinearLayout) findViewById(R.id.dernierPli);
+            dernierPli = findViewById(R.id.dernierPli);
             dernierPli.setVisibility(View.GONE);
             /*Si j'en ai plus qu'une je la joue automatiquement*/
             if(player0.get(0) == (Integer) i00.getTag()) {
@@ -6501,7 +6501,7 @@ public class PlayActivity extends AppCompatActivity {
 
                 // While the overlay is open, player 2's card views are disabled so they cannot be
                 // tapped behind it. Both close handlers below enable them again.
-                LinearLayout llayoutCartesPlayer2= (LinearLayout) findViewById(R.id.p02);
+                LinearLayout llayoutCartesPlayer2= findViewById(R.id.p02);
                 int nbCartes = llayoutCartesPlayer2.getChildCount();
 
                 for(int index= 0; index < nbCartes; index++){
@@ -6511,12 +6511,12 @@ public class PlayActivity extends AppCompatActivity {
 
 
 
-                dernierPli = (LinearLayout) findViewById(R.id.dernierPli);
+                dernierPli = findViewById(R.id.dernierPli);
                 dernierPli.setVisibility(View.VISIBLE);
 
                 dernierPli.bringToFront();
                 dernierPli.setBackgroundResource(R.drawable.border3);
-                TextView textDernierPli = (TextView) findViewById(R.id.textDernierPli);
+                TextView textDernierPli = findViewById(R.id.textDernierPli);
 
 
                 linearLayoutCartes = new LinearLayout(getApplicationContext());
@@ -6690,7 +6690,7 @@ public class PlayActivity extends AppCompatActivity {
                     public void onClick(View v) {
                         dernierPli.setVisibility(View.GONE);
 
-                        LinearLayout llayoutCartesPlayer2= (LinearLayout) findViewById(R.id.p02);
+                        LinearLayout llayoutCartesPlayer2= findViewById(R.id.p02);
                         int nbCartes = llayoutCartesPlayer2.getChildCount();
 
                         for(int index= 0; index < nbCartes; index++){
@@ -6705,7 +6705,7 @@ public class PlayActivity extends AppCompatActivity {
                     public void onClick(View v) {
                         dernierPli.setVisibility(View.GONE);
 
-                        LinearLayout llayoutCartesPlayer2= (LinearLayout) findViewById(R.id.p02);
+                        LinearLayout llayoutCartesPlayer2= findViewById(R.id.p02);
                         int nbCartes = llayoutCartesPlayer2.getChildCount();
 
                         for(int index= 0; index < nbCartes; index++){
@@ -7382,14 +7382,14 @@ public class PlayActivity extends AppCompatActivity {
 
 		// Disables the player's hand while the announces panel is shown, so no card can be played
 		// underneath it.
-		LinearLayout pannel23 = (LinearLayout) findViewById(R.id.p02);
+		LinearLayout pannel23 = findViewById(R.id.p02);
 		LinearLayout horizontalTitle2 = new LinearLayout(getApplicationContext());
 
 		for (int i = 0; i < pannel23.getChildCount(); i++) {
 			pannel23.getChildAt(i).setEnabled(false);
 		}
-		dernierPli = (LinearLayout) findViewById(R.id.dernierPli);
-		TextView text23 = (TextView) findViewById(R.id.textDernierPli);
+		dernierPli = findViewById(R.id.dernierPli);
+		TextView text23 = findViewById(R.id.textDernierPli);
 		dernierPli.removeAllViews();
 		TextView txt = new TextView(getApplicationContext());
 
@@ -7483,7 +7483,7 @@ public class PlayActivity extends AppCompatActivity {
 		txt2.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				dernierPli.setVisibility(View.GONE);
-				LinearLayout pannel2 = (LinearLayout) findViewById(R.id.p02);
+				LinearLayout pannel2 = findViewById(R.id.p02);
 				for (int i = 0; i < pannel2.getChildCount(); i++) {
 					pannel2.getChildAt(i).setEnabled(true);
 				}
@@ -7503,7 +7503,7 @@ public class PlayActivity extends AppCompatActivity {
 		dernierPli.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				dernierPli.setVisibility(View.GONE);
-				LinearLayout pannel2 = (LinearLayout) findViewById(R.id.p02);
+				LinearLayout pannel2 = findViewById(R.id.p02);
 				for (int i = 0; i < pannel2.getChildCount(); i++) {
 					pannel2.getChildAt(i).setEnabled(true);
 				}

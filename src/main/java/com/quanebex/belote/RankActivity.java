@@ -129,7 +129,7 @@ public class RankActivity extends AppCompatActivity {
 		}
 
 		//AFFICHERFONDECRAN
-		final RelativeLayout rl = (RelativeLayout) findViewById(R.id.rl);
+		final RelativeLayout rl = findViewById(R.id.rl);
 		int resID;
 		// A value of -1 means a random background, one of background0 to background3.
 		if(prefBackground==-1){
@@ -141,7 +141,7 @@ public class RankActivity extends AppCompatActivity {
 		rl.setBackground(getResources().getDrawable(resID));
 
 		//FACEBOOK
-		loginButton = (LoginButton) findViewById(R.id.loginFaceBook_button);
+		loginButton = findViewById(R.id.loginFaceBook_button);
 		List<String> permissionNeeds = Arrays.asList("public_profile", "user_friends");
 		loginButton.setReadPermissions(permissionNeeds);
 		loginButton.setOnClickListener(new View.OnClickListener() {
@@ -212,7 +212,7 @@ public class RankActivity extends AppCompatActivity {
 		}
 
 		//EVENEMENT CLIC SUR LE TEXTE BLINKANT
-		final TextView tv = (TextView) findViewById(R.id.title2);
+		final TextView tv = findViewById(R.id.title2);
 		if (fb_id.equals("")) {
 			if(prefVotreNom.equals("VOUS")) {
 				tv.setTextColor(Color.RED);
@@ -381,7 +381,7 @@ public class RankActivity extends AppCompatActivity {
 
 			List<CustomRank> customRankList = new ArrayList<>();
 
-			final TableLayout tableLayout = (TableLayout) findViewById(R.id.main_table_rank);
+			final TableLayout tableLayout = findViewById(R.id.main_table_rank);
 			// The header row is added to the table before the last two header cells are attached.
 			// It still shows them because the row is filled in before it is first drawn.
 			tr = new TableRow(this);
@@ -701,7 +701,7 @@ public class RankActivity extends AppCompatActivity {
 
 			}
 
-			final ScrollView sv = (ScrollView) findViewById(R.id.scrollViewScore);
+			final ScrollView sv = findViewById(R.id.scrollViewScore);
 			// This is posted to the view so that it runs after layout, once the new rows have a
 			// height to scroll to.
 			sv.post(new Runnable() {

@@ -70,7 +70,7 @@ public class RegleActivity extends AppCompatActivity {
         // Throws if the stored index has no matching "background" mipmap.
         rl.setBackground(getResources().getDrawable(backgroundImageId));
 
-        TextView txtRegle = (TextView) findViewById(R.id.textViewRegle);
+        TextView txtRegle = findViewById(R.id.textViewRegle);
         txtRegle.setTextColor(Color.WHITE);
         txtRegle.setTextSize(16);
         txtRegle.setAlpha(1);

@@ -186,11 +186,11 @@ public class SolitaireActivity extends AppCompatActivity implements RewardedVide
         intBestTimeSolitaire = settings.getInt("intBestTimeSolitaire", 0);
         intBestMvtSolitaire = settings.getInt("intBestMvtSolitaire", 0);
 
-        TextView textViewVictoire = (TextView) findViewById(R.id.myTextViewVictoire);
-        TextView textViewBestTime = (TextView) findViewById(R.id.myTextViewBestTime);
-        TextView textViewBestMvt = (TextView) findViewById(R.id.myTextViewBestMvt);
+        TextView textViewVictoire = findViewById(R.id.myTextViewVictoire);
+        TextView textViewBestTime = findViewById(R.id.myTextViewBestTime);
+        TextView textViewBestMvt = findViewById(R.id.myTextViewBestMvt);
         if (intTotalMancheSolitaire > 0) {
-            TextView textViewStat = (TextView) findViewById(R.id.stat);
+            TextView textViewStat = findViewById(R.id.stat);
             textViewStat.setText("STATS");
             textViewVictoire.setText(getString(R.string.victoire, intGagneMancheSolitaire, intTotalMancheSolitaire));
         }
@@ -267,7 +267,7 @@ public class SolitaireActivity extends AppCompatActivity implements RewardedVide
 
         isDebug = settings.getBoolean("isDebug", false);
         if (isDebug) {
-LinearLayout linearLayout = (LinearLayout) findViewById(R.id.p00);
+LinearLayout linearLayout = findViewById(R.id.p00);
 ViewGroup.LayoutParams params = linearLayout.getLayoutParams();
 params.height = 100;
         }
@@ -285,7 +285,7 @@ params.height = 100;
 
         String prefPicturePath = settings.getString("prefPicturePath", "");
 
-        rl = (RelativeLayout) findViewById(R.id.rl);
+        rl = findViewById(R.id.rl);
         // With no picture path, or a file that fails to decode, a bundled background is used. -1
         // picks one of background0 to background3 at random. A decoded picture is scaled to the
         // screen and darkened with a multiply filter.
@@ -320,7 +320,7 @@ params.height = 100;
             }
         }
 
-        TextView textViewRejouer = (TextView) findViewById(R.id.rejouer);
+        TextView textViewRejouer = findViewById(R.id.rejouer);
         textViewRejouer.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Opening this menu pauses the game clock until one of its choices resumes it.
@@ -476,25 +476,25 @@ params.height = 100;
             }
         });
 
-        myTextViewTime = (TextView) findViewById(R.id.myTextViewTime);
-        myTextViewMvt = (TextView) findViewById(R.id.myTextViewMvt);
-        myTextViewJoker = (TextView) findViewById(R.id.myTextViewJoker);
+        myTextViewTime = findViewById(R.id.myTextViewTime);
+        myTextViewMvt = findViewById(R.id.myTextViewMvt);
+        myTextViewJoker = findViewById(R.id.myTextViewJoker);
 
-        i00 = (ImageView) findViewById(R.id.i00);
-        i01 = (ImageView) findViewById(R.id.i01);
-        i02 = (ImageView) findViewById(R.id.i02);
-        i03 = (ImageView) findViewById(R.id.i03);
-        i04 = (ImageView) findViewById(R.id.i04);
-        i05 = (ImageView) findViewById(R.id.i05);
-        i06 = (ImageView) findViewById(R.id.i06);
-        i07 = (ImageView) findViewById(R.id.i07);
+        i00 = findViewById(R.id.i00);
+        i01 = findViewById(R.id.i01);
+        i02 = findViewById(R.id.i02);
+        i03 = findViewById(R.id.i03);
+        i04 = findViewById(R.id.i04);
+        i05 = findViewById(R.id.i05);
+        i06 = findViewById(R.id.i06);
+        i07 = findViewById(R.id.i07);
 
-        LinearLayout p2 = (LinearLayout) findViewById(R.id.p2);
+        LinearLayout p2 = findViewById(R.id.p2);
 
-        i100 = (ImageView) findViewById(R.id.i100);
-        i101 = (ImageView) findViewById(R.id.i101);
-        i102 = (ImageView) findViewById(R.id.i102);
-        i103 = (ImageView) findViewById(R.id.i103);
+        i100 = findViewById(R.id.i100);
+        i101 = findViewById(R.id.i101);
+        i102 = findViewById(R.id.i102);
+        i103 = findViewById(R.id.i103);
         int resource_id = getResources().getIdentifier("d000", "mipmap", getPackageName());
         myDrawable1 = getResources().getDrawable(resource_id);
 

@@ -66,8 +66,8 @@ public class StatsActivity extends AppCompatActivity {
         Answers.getInstance().logLevelStart(new LevelStartEvent()
                 .putLevelName("STATS"));
 
-        tableParam = (LinearLayout) findViewById(R.id.tableParam);
-        ScrollView scrollViewScore = (ScrollView) findViewById(R.id.scrollViewScore);
+        tableParam = findViewById(R.id.tableParam);
+        ScrollView scrollViewScore = findViewById(R.id.scrollViewScore);
         scrollViewScore.setVisibility(View.VISIBLE);
         tableParam.setPadding(20,20,20,20);
 
@@ -79,7 +79,7 @@ public class StatsActivity extends AppCompatActivity {
 
         prefBackground = settings.getInt("prefBackground",0);
         //affichage du fond d'écran
-        RelativeLayout rl = (RelativeLayout) findViewById(R.id.rl);
+        RelativeLayout rl = findViewById(R.id.rl);
         int resID;
         // A value of -1 means a random background on each opening; otherwise the number picks the
         // mipmap "background" resource directly.
