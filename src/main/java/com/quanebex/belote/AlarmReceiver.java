@@ -55,7 +55,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         }
 
         /* Notification message, personalised with the user's name */
-        settings = context.getSharedPreferences(PREFS_NAME, 0);
+        settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         String votreNom = settings.getString("prefVotreNom", "VOUS");
         String randomStr;
 

@@ -20,7 +20,7 @@ public class DeviceBootReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Other broadcasts reaching this receiver are ignored.
-        if (Objects.equals(intent.getAction(), "android.intent.action.BOOT_COMPLETED")) {
+        if (Objects.equals(intent.getAction(), Intent.ACTION_BOOT_COMPLETED)) {
 
             // Set the alarm here.
             Intent alarmIntent = new Intent(context, AlarmReceiver.class);
@@ -35,7 +35,7 @@ public class DeviceBootReceiver extends BroadcastReceiver {
             Calendar cal = Calendar.getInstance();
             cal.setTimeInMillis(System.currentTimeMillis());
             cal.set(Calendar.HOUR_OF_DAY, mPrefs.getInt("dailyNotificationHour", 8));
-            cal.set(Calendar.MINUTE, mPrefs.getInt("dailyNotificationMin", 00));
+            cal.set(Calendar.MINUTE, mPrefs.getInt("dailyNotificationMin", 0));
             cal.set(Calendar.SECOND, 0);
 
             Calendar cal_now = new GregorianCalendar();

@@ -156,7 +156,7 @@ public class MainActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_main); // Create buttons in this page
 
-        settings = getSharedPreferences(PREFS_NAME, 0);
+        settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         getIntent();
         // -1 means no chosen background: one of background0 to background3 is picked at random on
         // each launch.
@@ -204,7 +204,7 @@ public class MainActivity extends AppCompatActivity {
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(System.currentTimeMillis());
         cal.set(Calendar.HOUR_OF_DAY, mPrefs.getInt("dailyNotificationHour", 8));
-        cal.set(Calendar.MINUTE, mPrefs.getInt("dailyNotificationMin", 00));
+        cal.set(Calendar.MINUTE, mPrefs.getInt("dailyNotificationMin", 0));
         cal.set(Calendar.SECOND, 0);
 
         // A time already past today is pushed a week ahead, for example 8:00 when it is now 9:00
@@ -241,7 +241,7 @@ public class MainActivity extends AppCompatActivity {
         title.setTextColor(Color.WHITE);
 
         TextView textView = findViewById(R.id.logoText);
-        textView.setShadowLayer(5,3,3,0xFF000000);
+        textView.setShadowLayer(5,3,3,Color.BLACK);
         AlphaAnimation anim = new AlphaAnimation(0.7f, 1.0f);
         anim.setDuration(1800);
         anim.setRepeatMode(Animation.REVERSE);

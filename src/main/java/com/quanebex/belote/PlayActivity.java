@@ -615,7 +615,7 @@ public class PlayActivity extends AppCompatActivity {
         Fabric.with(this, crashlyticsKit);
 
 
-        settings = getSharedPreferences("UserInfo", 0);
+        settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 
 
         final Intent intent = getIntent();
@@ -1298,7 +1298,7 @@ public class PlayActivity extends AppCompatActivity {
 
 
         relLayParams11.height = 100;
-        relLayParams11.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        relLayParams11.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
 
 
@@ -3492,7 +3492,7 @@ public class PlayActivity extends AppCompatActivity {
                     // Replay restores the values taken before this deal (the Mem fields), so the
                     // deal's points and manche are dropped. The game counter still goes up by one.
                     // The same cards are passed on so that the deal can be replayed.
-                    settings = getSharedPreferences("UserInfo", 0);
+                    settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
                     SharedPreferences.Editor editor = settings.edit();
                     editor.putInt("intTotalMancheNous", intTotalMancheNousMem);
                     editor.putInt("intTotalMancheEux", intTotalMancheEuxMem);
@@ -3852,7 +3852,7 @@ public class PlayActivity extends AppCompatActivity {
             tableScore.addView(row);
 
             //Sauvegarde Manche
-            settings = getSharedPreferences("UserInfo", 0);
+            settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             // Same end-of-manche rule as above. Once a manche is won, both stored totals go back
             // to 0; otherwise the new totals are carried into the next deal.
@@ -3879,7 +3879,7 @@ public class PlayActivity extends AppCompatActivity {
 
         //***************************************************************************
         //Stat
-        settings = getSharedPreferences("UserInfo", 0);
+        settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         Intent intent = getIntent();
         // The date is stored as yyMMdd. Adding 0 days leaves it on today.
         DateFormat dateFormatCategorie = new SimpleDateFormat("yyMMdd");
@@ -4134,11 +4134,11 @@ public class PlayActivity extends AppCompatActivity {
     }
 
     /**
-     * The result code 0 is what onActivityResult receives for this invitation.
+     * REQUEST_INVITE is the request code that onActivityResult checks for this invitation.
      */
     private void onInviteClicked() {
         Intent intent = new AppInviteInvitation.IntentBuilder(getString(R.string.invitation_title)).setMessage(getString(R.string.invitation_message)).setDeepLink(Uri.parse(getString(R.string.invitation_deep_link))).setCustomImage(Uri.parse(getString(R.string.invitation_custom_image))).setCallToActionText(getString(R.string.invitation_cta)).build();
-        startActivityForResult(intent, 0);
+        startActivityForResult(intent, REQUEST_INVITE);
     }
 
     /**
@@ -7368,7 +7368,7 @@ public class PlayActivity extends AppCompatActivity {
 		Log.d("onActivityResult", "onActivityResult: requestCode=" + requestCode + ", resultCode=" + resultCode);
 
 		// Request code 0 is the invitation flow; invitation ids are only logged.
-		if (requestCode == 0 && resultCode == RESULT_OK) {
+		if (requestCode == REQUEST_INVITE && resultCode == RESULT_OK) {
 			String[] ids = AppInviteInvitation.getInvitationIds(resultCode, data);
 			for (String id : ids) {
 				Log.d("onActivityResult", "onActivityResult: sent invitation " + id);
@@ -7395,7 +7395,7 @@ public class PlayActivity extends AppCompatActivity {
 
 		txt.setText(getString(R.string.ANNONCES));
 		txt.setTextSize(25);
-		txt.setGravity(17);
+		txt.setGravity(Gravity.CENTER);
 		txt.setTextColor(Color.parseColor("#FFFFFF"));
 		dernierPli.addView(txt);
 		// The list is rebuilt from the per-player memories, so the order is always player 0 to 3.
@@ -7469,7 +7469,7 @@ public class PlayActivity extends AppCompatActivity {
 		txt2.setText(getString(R.string.FERMER));
 		txt2.setTextSize(20);
 		txt2.setTextColor(Color.parseColor("#FFFFFF"));
-		txt2.setGravity(17);
+		txt2.setGravity(Gravity.CENTER);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		params.setMargins(5, 5, 5, 5);
 		horizontalTitle2.setLayoutParams(params);

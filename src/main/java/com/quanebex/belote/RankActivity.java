@@ -104,7 +104,7 @@ public class RankActivity extends AppCompatActivity {
 				.putLevelName("CLASSEMENT"));
 
 		// rankForce comes from the launching intent and may be null.
-		settings = getSharedPreferences(PREFS_NAME, 0);
+		settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		rankForce = getIntent().getStringExtra("rankForce");
 
 		prefBackground = settings.getInt("prefBackground", 0);
@@ -164,7 +164,7 @@ public class RankActivity extends AppCompatActivity {
 								Profile.setCurrentProfile(currentProfile);
 								Profile profile = Profile.getCurrentProfile();
 								//RECUPERER LES PARAMETRES
-								settings = getSharedPreferences(PREFS_NAME, 0);
+								settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 								SharedPreferences.Editor editor = settings.edit();
 
 								if (profile != null) {
@@ -411,7 +411,7 @@ public class RankActivity extends AppCompatActivity {
 				public void onClick(View v) {
 					Intent intent = new Intent(RankActivity.this, RankActivity.class);
 					intent.putExtra("pOrder", "p3");
-					settings = getSharedPreferences(PREFS_NAME, 0);
+					settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 					SharedPreferences.Editor editor = settings.edit();
 					editor.putString("pOrder", "p3");
 					editor.commit();
@@ -434,7 +434,7 @@ public class RankActivity extends AppCompatActivity {
 				public void onClick(View v) {
 					Intent intent = new Intent(RankActivity.this, RankActivity.class);
 					intent.putExtra("pOrder", "p4");
-					settings = getSharedPreferences(PREFS_NAME, 0);
+					settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 					SharedPreferences.Editor editor = settings.edit();
 					editor.putString("pOrder", "p4");
 					editor.commit();
@@ -460,7 +460,7 @@ public class RankActivity extends AppCompatActivity {
 				public void onClick(View v) {
 					Intent intent = new Intent(RankActivity.this, RankActivity.class);
 					intent.putExtra("pOrder", "p23");
-					settings = getSharedPreferences(PREFS_NAME, 0);
+					settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 					SharedPreferences.Editor editor = settings.edit();
 					editor.putString("pOrder", "p23");
 					editor.commit();
@@ -483,7 +483,7 @@ public class RankActivity extends AppCompatActivity {
 				public void onClick(View v) {
 					Intent intent = new Intent(RankActivity.this, RankActivity.class);
 					intent.putExtra("pOrder", "p24");
-					settings = getSharedPreferences(PREFS_NAME, 0);
+					settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 					SharedPreferences.Editor editor = settings.edit();
 					editor.putString("pOrder", "p24");
 					editor.commit();
@@ -493,7 +493,7 @@ public class RankActivity extends AppCompatActivity {
 			});
 			tr.addView(textView4, new TableRow.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 0.10f));
 
-			settings = getSharedPreferences(PREFS_NAME, 0);
+			settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 			String currentFbId = settings.getString("fb_id", "").toString();
 			if (prefVotreNom.equals("VOUS")) {
 				// no nickname chosen: derive one from the first Google account name

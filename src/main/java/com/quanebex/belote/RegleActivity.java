@@ -52,7 +52,7 @@ public class RegleActivity extends AppCompatActivity {
         Answers.getInstance().logLevelStart(new LevelStartEvent()
                 .putLevelName("REGLE"));
 
-        settings = getSharedPreferences(PREFS_NAME, 0);
+        settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         getIntent();
         // Default here is 0, not -1 as in MainActivity, so without a stored choice this screen
         // always uses background0.

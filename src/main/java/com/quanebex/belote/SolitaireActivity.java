@@ -161,7 +161,7 @@ public class SolitaireActivity extends AppCompatActivity implements RewardedVide
                 .build();
 
         // Restore preferences
-        settings = getSharedPreferences(PREFS_NAME, 0);
+        settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 
         Intent intent = getIntent();
         intTotalMancheNous = settings.getInt("intTotalMancheNous", 0);
@@ -447,7 +447,7 @@ params.height = 100;
                     public void onClick(View v) {
                         // Abandoning through "new game" is counted as a played and lost game
                         // before the activity restarts.
-                        settings = getSharedPreferences(PREFS_NAME, 0);
+                        settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
                         SharedPreferences.Editor editor = settings.edit();
                         editor.putInt("intTotalMancheSolitaire", intTotalMancheSolitaire + 1);
                         editor.putInt("intPerduMancheSolitaire", intPerduMancheSolitaire + 1);
@@ -1522,7 +1522,7 @@ else if(tagPioche2Target == 1) {
                     // or refused.
                     if(i100.getTag(R.id.tagCarte)!=null && ((int)i100.getTag(R.id.tagCarte)+1)%8 == 0 && i101.getTag(R.id.tagCarte)!=null && ((int)i101.getTag(R.id.tagCarte)+1)%8 == 0 && i102.getTag(R.id.tagCarte)!=null && ((int)i102.getTag(R.id.tagCarte)+1)%8 == 0 && i103.getTag(R.id.tagCarte)!=null && ((int)i103.getTag(R.id.tagCarte)+1)%8 == 0) {
 
-                        settings = getSharedPreferences(PREFS_NAME, 0);
+                        settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
                         SharedPreferences.Editor editor = settings.edit();
                         editor.putInt("intTotalMancheSolitaire", intTotalMancheSolitaire + 1);
                         editor.putInt("intGagneMancheSolitaire", intGagneMancheSolitaire + 1);

@@ -73,8 +73,7 @@ public class StatsActivity extends AppCompatActivity {
 
         TableRow ligne0 = new TableRow(this);
 
-        // Mode 0 is MODE_PRIVATE.
-        settings = getSharedPreferences(PREFS_NAME, 0);//lecture préférence
+        settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);//lecture préférence
         Intent iDeRetour =getIntent();
 
         prefBackground = settings.getInt("prefBackground",0);

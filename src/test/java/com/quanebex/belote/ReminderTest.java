@@ -31,7 +31,7 @@ public class ReminderTest {
 
     private Notification fireMainMenuAlarm(String name) throws Exception {
         if (name != null) {
-            app.getSharedPreferences(MainActivity.PREFS_NAME, 0).edit().putString("prefVotreNom", name).commit();
+            app.getSharedPreferences(MainActivity.PREFS_NAME, Context.MODE_PRIVATE).edit().putString("prefVotreNom", name).commit();
         }
         Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(alarms).getNextScheduledAlarm().operation.send();

@@ -43,7 +43,7 @@ import java.util.ArrayList;
 public class SettingsTest {
 
     private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("UserInfo", 0);
+        return RuntimeEnvironment.getApplication().getSharedPreferences(MainActivity.PREFS_NAME, Context.MODE_PRIVATE);
     }
 
     /** Follows the intent the given screen started, with no network so the store check is skipped. */

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -222,7 +223,7 @@ public class SolitaireActivityTest {
 
         a.findViewById(R.id.rejouer).performClick();
         added(a, 90).performClick(); // give up: a new game, this one counted lost
-        SharedPreferences prefs = a.getSharedPreferences("UserInfo", 0);
+        SharedPreferences prefs = a.getSharedPreferences(MainActivity.PREFS_NAME, Context.MODE_PRIVATE);
         assertEquals(1, prefs.getInt("intTotalMancheSolitaire", 0));
         assertEquals(1, prefs.getInt("intPerduMancheSolitaire", 0));
         assertEquals(SolitaireActivity.class.getName(),
@@ -242,7 +243,7 @@ public class SolitaireActivityTest {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
 
-        SharedPreferences prefs = a.getSharedPreferences("UserInfo", 0);
+        SharedPreferences prefs = a.getSharedPreferences(MainActivity.PREFS_NAME, Context.MODE_PRIVATE);
         assertEquals(1, prefs.getInt("intGagneMancheSolitaire", 0));
         assertEquals(1, prefs.getInt("intTotalMancheSolitaire", 0));
         assertEquals(32, prefs.getInt("intBestMvtSolitaire", 0));

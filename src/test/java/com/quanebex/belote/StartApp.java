@@ -1,6 +1,7 @@
 package com.quanebex.belote;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -29,7 +30,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         RankingServer server = new RankingServer("0.12");
-        RuntimeEnvironment.getApplication().getSharedPreferences("UserInfo", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences(MainActivity.PREFS_NAME, Context.MODE_PRIVATE).edit()
                 .putString(RankingServer.PREF, server.url()).commit();
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         View screen = activity.getWindow().getDecorView();
