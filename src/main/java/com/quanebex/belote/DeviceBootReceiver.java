@@ -38,13 +38,13 @@ public class DeviceBootReceiver extends BroadcastReceiver {
             cal.set(Calendar.MINUTE, mPrefs.getInt("dailyNotificationMin", 0));
             cal.set(Calendar.SECOND, 0);
 
-            Calendar cal_now = new GregorianCalendar();
+            Calendar calNextNotify = new GregorianCalendar();
             // With no stored time, this falls back to now.
-            cal_now.setTimeInMillis(mPrefs.getLong("nextNotifyTime",Calendar.getInstance().getTimeInMillis()));
+            calNextNotify.setTimeInMillis(mPrefs.getLong("nextNotifyTime",Calendar.getInstance().getTimeInMillis()));
 
             // As in MainActivity, today's slot moves a week out when it comes before the stored
             // next time, or before now when none is stored.
-            if ( cal.before(cal_now) )
+            if ( cal.before(calNextNotify) )
                 cal.add(Calendar.DATE, 7);
 
             // Set alarm automatically every week

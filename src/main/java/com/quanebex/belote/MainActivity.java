@@ -2,11 +2,9 @@ package com.quanebex.belote;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -157,7 +155,6 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main); // Create buttons in this page
 
         settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
-        getIntent();
         // -1 means no chosen background: one of background0 to background3 is picked at random on
         // each launch.
         prefBackground = settings.getInt("prefBackground", -1);
@@ -192,15 +189,11 @@ public class MainActivity extends AppCompatActivity {
 
         SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(this);
 
-        // Receiver for boot completed
-        PackageManager pm = getPackageManager();
-        ComponentName receiver = new ComponentName(this, DeviceBootReceiver.class);
-
         Intent alarmIntent = new Intent(this, AlarmReceiver.class);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, alarmIntent, 0);
         AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 
-        // Set intent and send notification at ... am
+        // Set intent and send notification at the chosen time (default 8am)
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(System.currentTimeMillis());
         cal.set(Calendar.HOUR_OF_DAY, mPrefs.getInt("dailyNotificationHour", 8));
@@ -229,24 +222,24 @@ public class MainActivity extends AppCompatActivity {
 
         TextView title = findViewById(R.id.start);
 	    // The product flavor decides which game the title and logo open.
-	    final String APP_NAME = BuildConfig.FLAVOR;
+	    final String flavor = BuildConfig.FLAVOR;
 
 	    // When the flavor is "solitaire" the title reads "BELOTE" and opens the Belote game, while
 	    // the logo opens Solitaire.
-	    if ("solitaire".equals(APP_NAME))
+	    if ("solitaire".equals(flavor))
             title.setText("BELOTE");
 	    else
 		    title.setText("SOLITAIRE");
 
         title.setTextColor(Color.WHITE);
 
-        TextView textView = findViewById(R.id.logoText);
-        textView.setShadowLayer(5,3,3,Color.BLACK);
+        TextView logoText = findViewById(R.id.logoText);
+        logoText.setShadowLayer(5,3,3,Color.BLACK);
         AlphaAnimation anim = new AlphaAnimation(0.7f, 1.0f);
         anim.setDuration(1800);
         anim.setRepeatMode(Animation.REVERSE);
         anim.setRepeatCount(Animation.INFINITE);
-        textView.startAnimation(anim);
+        logoText.startAnimation(anim);
 
         TextView param = findViewById(R.id.param);
         param.setText(getString(R.string.PARAMETRES));
@@ -260,7 +253,7 @@ public class MainActivity extends AppCompatActivity {
 
         TextView stats = findViewById(R.id.stats);
         // In the solitaire flavor the stats label keeps its layout text.
-        if (!"solitaire".equalsIgnoreCase(APP_NAME))
+        if (!"solitaire".equalsIgnoreCase(flavor))
             stats.setText(getString(R.string.STATS));
         stats.setTextColor(Color.WHITE);
         stats.setAlpha((float)0.8);
@@ -270,23 +263,20 @@ public class MainActivity extends AppCompatActivity {
         classement.setTextColor(Color.WHITE);
         classement.setAlpha((float)0.8);
 
-        AnimationSet s = new AnimationSet(true);
-        // This slide is built but never added to the set, so the logo only fades in.
-        TranslateAnimation slide = new TranslateAnimation(0, 0, -30, 90);
-        slide.setFillAfter(true);
+        AnimationSet logoAnimation = new AnimationSet(true);
         Animation animation = new AlphaAnimation(0.2F, 1.0F);
         animation.setDuration(1800);
 	    animation.setFillAfter(true);
-        s.addAnimation(animation);
-        s.setFillAfter(true);
+        logoAnimation.addAnimation(animation);
+        logoAnimation.setFillAfter(true);
         ImageView logo = findViewById(R.id.logo);
-        logo.startAnimation(s);
+        logo.startAnimation(logoAnimation);
 
         logo.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent intent;
 
-	            if ("solitaire".equals(APP_NAME))
+	            if ("solitaire".equals(flavor))
 		            intent = new Intent(MainActivity.this, SolitaireActivity.class);
 	            else
 		            intent = new Intent(MainActivity.this, PlayActivity.class);
@@ -302,7 +292,7 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View v) {
                  Intent intent;
 
-	            if ("solitaire".equals(APP_NAME))
+	            if ("solitaire".equals(flavor))
 		            intent = new Intent(MainActivity.this, PlayActivity.class);
 	            else
 		            intent = new Intent(MainActivity.this, SolitaireActivity.class);
