@@ -104,8 +104,6 @@ public class ParamActivity extends AppCompatActivity {
 
     public void onBackPressed() {
 
-        Intent recupIntentFormEndGame;
-        recupIntentFormEndGame = getIntent();
         Intent modifIntent = new Intent(ParamActivity.this,
                 MainActivity.class);
         startActivity(modifIntent);
@@ -153,7 +151,6 @@ public class ParamActivity extends AppCompatActivity {
         TableRow tableRow = new TableRow(this);
 
         settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
-        Intent intent_sw = getIntent();
         intTotalMancheNous = settings.getInt("intTotalMancheNous", 0);
         intTotalMancheEux = settings.getInt("intTotalMancheEux", 0);
         numPlayerChooseEdit = settings.getInt("numPlayerChooseEdit", 0);
@@ -195,8 +192,8 @@ public class ParamActivity extends AppCompatActivity {
         prefTimeChooseAtout = settings.getInt("prefTimeChooseAtout", 500);
         prefBackground = settings.getInt("prefBackground", -1);
 
-        RelativeLayout r1;
-        r1 = findViewById(R.id.rl);
+        RelativeLayout rl;
+        rl = findViewById(R.id.rl);
         int fond = -1;
         // A stored photo path takes priority over the colour choice. prefBackground is used only
         // when the path is empty.
@@ -214,14 +211,14 @@ public class ParamActivity extends AppCompatActivity {
             } else {
                 fond = getResources().getIdentifier("background" + prefBackground, "mipmap", getPackageName());
             }
-            r1.setBackground(getResources().getDrawable(fond));
+            rl.setBackground(getResources().getDrawable(fond));
 
         }else{
             // The photo may have been moved or deleted since it was chosen. A null decode silently
             // leaves the layout's default background and does not fall back to a colour.
             Bitmap bImage = BitmapFactory.decodeFile(prefPicturePath);
             if(bImage != null ) {
-                r1.setBackground(
+                rl.setBackground(
                         new BitmapDrawable(
                                 getApplicationContext().getResources(),
                                 BitmapFactory.decodeFile(prefPicturePath)
@@ -230,7 +227,7 @@ public class ParamActivity extends AppCompatActivity {
 
                 // The multiply filter darkens the photo, scaling each channel by 0x33/0xFF (about
                 // 20%), so the white and grey rows stay readable over it.
-                r1.getBackground().setColorFilter(0xFF333333, PorterDuff.Mode.MULTIPLY);
+                rl.getBackground().setColorFilter(0xFF333333, PorterDuff.Mode.MULTIPLY);
 
             }
 
@@ -238,7 +235,7 @@ public class ParamActivity extends AppCompatActivity {
 
         //Belote classique ou coinchée
 
-        TableRow rowLevel = new TableRow(this);
+        TableRow rowCoinche = new TableRow(this);
         TextView tab = new TextView(this);
 
         tab.setText(getString(R.string.BELOTE_CLASSIQUE));
@@ -253,10 +250,10 @@ public class ParamActivity extends AppCompatActivity {
 
         }
         tab.setGravity(Gravity.CENTER);
-        rowLevel.addView(tab, new TableRow.LayoutParams(
+        rowCoinche.addView(tab, new TableRow.LayoutParams(
                 0, TableRow.LayoutParams.WRAP_CONTENT, 0.5f));
         if (prefIsCoinche)
-            tab.setOnClickListener(new ListeningProfondeurListe());
+            tab.setOnClickListener(new ListeningCoinche());
 
         tab = new TextView(this);
 
@@ -272,15 +269,15 @@ public class ParamActivity extends AppCompatActivity {
 
         }
         tab.setGravity(Gravity.CENTER);
-        rowLevel.addView(tab, new TableRow.LayoutParams(
+        rowCoinche.addView(tab, new TableRow.LayoutParams(
                 0, TableRow.LayoutParams.WRAP_CONTENT, 0.5f));
 
         if (!prefIsCoinche)
-            tab.setOnClickListener(new ListeningProfondeurListe());
+            tab.setOnClickListener(new ListeningCoinche());
 
-        rowLevel.setBackgroundColor(Color.parseColor("#ffffff"));
-        rowLevel.setPadding(20, 20, 20, 20);
-        tableParam.addView(rowLevel);
+        rowCoinche.setBackgroundColor(Color.parseColor("#ffffff"));
+        rowCoinche.setPadding(20, 20, 20, 20);
+        tableParam.addView(rowCoinche);
 
         //votre nom
         TableRow rowNom = new TableRow(this);
@@ -292,32 +289,31 @@ public class ParamActivity extends AppCompatActivity {
         tab.setGravity(Gravity.CENTER);
         rowNom.addView(tab, new TableRow.LayoutParams(
                 0, TableRow.LayoutParams.WRAP_CONTENT, 0.6f));
-        EditText t2vVotreNom = new EditText(this);
-        t2vVotreNom.setSingleLine();
-        t2vVotreNom.setTextSize(22);
-        t2vVotreNom.setGravity(Gravity.CENTER);
-        t2vVotreNom.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI | EditorInfo.IME_FLAG_NO_FULLSCREEN);
+        EditText editVotreNom = new EditText(this);
+        editVotreNom.setSingleLine();
+        editVotreNom.setTextSize(22);
+        editVotreNom.setGravity(Gravity.CENTER);
+        editVotreNom.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI | EditorInfo.IME_FLAG_NO_FULLSCREEN);
         // Names are limited to 15 characters at input time.
-        t2vVotreNom.setFilters(new InputFilter[]{new InputFilter.LengthFilter(15)});
-        t2vVotreNom.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
-        t2vVotreNom.isFocusableInTouchMode();
-        t2vVotreNom.setTypeface(null, Typeface.BOLD);
+        editVotreNom.setFilters(new InputFilter[]{new InputFilter.LengthFilter(15)});
+        editVotreNom.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+        editVotreNom.setTypeface(null, Typeface.BOLD);
 
         // An empty stored name shows the localized default instead of a blank field. If the key is
         // missing entirely, the "VOUS" default from getString is shown unchanged.
         if(prefVotreNom.equals(""))
-            t2vVotreNom.setText(getString(R.string.VOUS));
+            editVotreNom.setText(getString(R.string.VOUS));
         else
-            t2vVotreNom.setText(prefVotreNom);
-        t2vVotreNom.setTextColor(Color.BLACK);
-        t2vVotreNom.setTextSize(15);
-        t2vVotreNom.setBackgroundColor(Color.TRANSPARENT);
-        rowNom.addView(t2vVotreNom, new TableRow.LayoutParams(
+            editVotreNom.setText(prefVotreNom);
+        editVotreNom.setTextColor(Color.BLACK);
+        editVotreNom.setTextSize(15);
+        editVotreNom.setBackgroundColor(Color.TRANSPARENT);
+        rowNom.addView(editVotreNom, new TableRow.LayoutParams(
                 0, TableRow.LayoutParams.WRAP_CONTENT, 0.2f));
         rowNom.setFocusable(true);
         rowNom.setFocusableInTouchMode(true);
 
-        t2vVotreNom.setOnEditorActionListener(new TextView.OnEditorActionListener(){
+        editVotreNom.setOnEditorActionListener(new TextView.OnEditorActionListener(){
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // The name is saved only when the keyboard's Done action fires. Leaving the screen
@@ -327,7 +323,7 @@ public class ParamActivity extends AppCompatActivity {
                     settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
                     Editor editor = settings.edit();
                     // Concatenating with "" turns the Editable into a plain String for storage.
-                    editor.putString("prefVotreNom", t2vVotreNom.getText()+"");
+                    editor.putString("prefVotreNom", editVotreNom.getText()+"");
                     editor.commit();
                     startActivity(intent);
                     finish();
@@ -721,7 +717,7 @@ public class ParamActivity extends AppCompatActivity {
         tab.setGravity(Gravity.CENTER);
         rowTempsAtout.addView(tab, new TableRow.LayoutParams(
                 0, TableRow.LayoutParams.WRAP_CONTENT, 0.6f));
-        tab.setOnClickListener(new TempsAtout1000Time());
+        tab.setOnClickListener(new TempsChoixAtout());
 
         tab = new TextView(this);
 
@@ -736,7 +732,7 @@ public class ParamActivity extends AppCompatActivity {
         tab.setGravity(Gravity.CENTER);
         rowTempsAtout.addView(tab, new TableRow.LayoutParams(
                 0, TableRow.LayoutParams.WRAP_CONTENT, 0.2f));
-        tab.setOnClickListener(new TempsAtout1000Time());
+        tab.setOnClickListener(new TempsChoixAtout());
 
         tab = new TextView(this);
         tab.setText("");
@@ -758,7 +754,7 @@ public class ParamActivity extends AppCompatActivity {
         couleurParite = "#ffffff";
         if(parite % 2 == 0)
             couleurParite = "#d9d5dc";
-        TableRow rowDisplayScore = new TableRow(this);
+        TableRow rowTempsJouerCartes = new TableRow(this);
         tab = new TextView(this);
         tab.setText(getString(R.string.Jouer_les_cartes_rapidement_sur_le_tapis));
 
@@ -769,9 +765,9 @@ public class ParamActivity extends AppCompatActivity {
             tab.setTextColor(Color.GRAY);
         }
         tab.setGravity(Gravity.CENTER);
-        rowDisplayScore.addView(tab, new TableRow.LayoutParams(
+        rowTempsJouerCartes.addView(tab, new TableRow.LayoutParams(
                 0, TableRow.LayoutParams.WRAP_CONTENT, 0.6f));
-        tab.setOnClickListener(new TempsAtoutJouerCartes());
+        tab.setOnClickListener(new TempsJouerCartes());
 
         tab = new TextView(this);
 
@@ -784,9 +780,9 @@ public class ParamActivity extends AppCompatActivity {
         }
         tab.setTextSize(15);
         tab.setGravity(Gravity.CENTER);
-        rowDisplayScore.addView(tab, new TableRow.LayoutParams(
+        rowTempsJouerCartes.addView(tab, new TableRow.LayoutParams(
                 0, TableRow.LayoutParams.WRAP_CONTENT, 0.2f));
-        tab.setOnClickListener(new TempsAtoutJouerCartes());
+        tab.setOnClickListener(new TempsJouerCartes());
 
         tab = new TextView(this);
         tab.setText("");
@@ -794,21 +790,21 @@ public class ParamActivity extends AppCompatActivity {
         tab.setTextSize(15);
         tab.setTextColor(Color.GRAY);
         tab.setGravity(Gravity.CENTER);
-        rowDisplayScore.addView(tab, new TableRow.LayoutParams(
+        rowTempsJouerCartes.addView(tab, new TableRow.LayoutParams(
                 0, TableRow.LayoutParams.WRAP_CONTENT, 0.2f));
-        rowDisplayScore.setBackgroundColor(Color.parseColor(couleurParite));
-        rowDisplayScore.setPadding(20, 20, 20, 20);
+        rowTempsJouerCartes.setBackgroundColor(Color.parseColor(couleurParite));
+        rowTempsJouerCartes.setPadding(20, 20, 20, 20);
 
         if(parite % 2 == 0)
-            rowDisplayScore.setAlpha((float) 0.8);
-        tableParam.addView(rowDisplayScore);
+            rowTempsJouerCartes.setAlpha((float) 0.8);
+        tableParam.addView(rowTempsJouerCartes);
 
         //Les ordinateurs causent pour choisir l'atout
         parite++;
         couleurParite = "#ffffff";
         if(parite % 2 == 0)
             couleurParite = "#d9d5dc";
-        TableRow rowDecidementCouleur = new TableRow(this);
+        TableRow rowOrdiCause = new TableRow(this);
         tab = new TextView(this);
         tab.setText(getString(R.string.Les_ordinateurs_causent_pour_choisir_l_atout));
 
@@ -818,7 +814,7 @@ public class ParamActivity extends AppCompatActivity {
             tab.setTextColor(Color.GRAY);
         }
         tab.setGravity(Gravity.CENTER);
-        rowDecidementCouleur.addView(tab, new TableRow.LayoutParams(
+        rowOrdiCause.addView(tab, new TableRow.LayoutParams(
                 0, TableRow.LayoutParams.WRAP_CONTENT, 0.6f));
         tab.setOnClickListener(new OrdiClaimCause());
 
@@ -833,7 +829,7 @@ public class ParamActivity extends AppCompatActivity {
         }
         tab.setTextSize(15);
         tab.setGravity(Gravity.CENTER);
-        rowDecidementCouleur.addView(tab, new TableRow.LayoutParams(
+        rowOrdiCause.addView(tab, new TableRow.LayoutParams(
                 0, TableRow.LayoutParams.WRAP_CONTENT, 0.2f));
         tab.setOnClickListener(new OrdiClaimCause());
 
@@ -843,14 +839,14 @@ public class ParamActivity extends AppCompatActivity {
         tab.setTextSize(15);
         tab.setTextColor(Color.GRAY);
         tab.setGravity(Gravity.CENTER);
-        rowDecidementCouleur.addView(tab, new TableRow.LayoutParams(
+        rowOrdiCause.addView(tab, new TableRow.LayoutParams(
                 0, TableRow.LayoutParams.WRAP_CONTENT, 0.2f));
-        rowDecidementCouleur.setBackgroundColor(Color.parseColor(couleurParite));
-        rowDecidementCouleur.setPadding(20, 20, 20, 20);
+        rowOrdiCause.setBackgroundColor(Color.parseColor(couleurParite));
+        rowOrdiCause.setPadding(20, 20, 20, 20);
 
         if(parite % 2 == 0)
-            rowDecidementCouleur.setAlpha((float) 0.8);
-        tableParam.addView(rowDecidementCouleur);
+            rowOrdiCause.setAlpha((float) 0.8);
+        tableParam.addView(rowOrdiCause);
 
         parite++;
         couleurParite = "#ffffff";
@@ -1065,7 +1061,7 @@ public class ParamActivity extends AppCompatActivity {
         couleurParite = "#ffffff";
         if(parite % 2 == 0)
             couleurParite = "#d9d5dc";
-        TableRow rowDisplayIntRezultCurrentManc = new TableRow(this);
+        TableRow rowReinitialiseScore = new TableRow(this);
 
         tab = new TextView(this);
         tab.setText(getString(R.string.Reinitialiser_les_scores));
@@ -1073,7 +1069,7 @@ public class ParamActivity extends AppCompatActivity {
         tab.setTextColor(Color.BLACK);
 
         tab.setGravity(Gravity.CENTER);
-        rowDisplayIntRezultCurrentManc.addView(tab, new TableRow.LayoutParams(
+        rowReinitialiseScore.addView(tab, new TableRow.LayoutParams(
                 0, TableRow.LayoutParams.WRAP_CONTENT, 0.6f));
         tab.setOnClickListener(new ReinitialiseScore());
 
@@ -1085,35 +1081,35 @@ public class ParamActivity extends AppCompatActivity {
 
         tab.setTextColor(Color.GRAY);
         tab.setGravity(Gravity.CENTER);
-        rowDisplayIntRezultCurrentManc.addView(tab, new TableRow.LayoutParams(
+        rowReinitialiseScore.addView(tab, new TableRow.LayoutParams(
                 0, TableRow.LayoutParams.WRAP_CONTENT, 0.2f));
         tab = new TextView(this);
         tab.setText("");
 
         tab.setTextColor(Color.GRAY);
         tab.setGravity(Gravity.CENTER);
-        rowDisplayIntRezultCurrentManc.addView(tab, new TableRow.LayoutParams(
+        rowReinitialiseScore.addView(tab, new TableRow.LayoutParams(
                 0, TableRow.LayoutParams.WRAP_CONTENT, 0.2f));
 
         if(parite % 2 == 0)
-            rowDisplayIntRezultCurrentManc.setAlpha((float) 0.8);
-        rowDisplayIntRezultCurrentManc.setBackgroundColor(Color.parseColor(couleurParite));
-        rowDisplayIntRezultCurrentManc.setPadding(20, 20, 20, 20);
-        tableParam.addView(rowDisplayIntRezultCurrentManc);
+            rowReinitialiseScore.setAlpha((float) 0.8);
+        rowReinitialiseScore.setBackgroundColor(Color.parseColor(couleurParite));
+        rowReinitialiseScore.setPadding(20, 20, 20, 20);
+        tableParam.addView(rowReinitialiseScore);
 
         //Reinitialiser tous
         parite++;
         couleurParite = "#ffffff";
         if(parite % 2 == 0)
             couleurParite = "#d9d5dc";
-        TableRow rowDisplayIntRezultCurrentParti = new TableRow(this);
+        TableRow rowReinitialiseAll = new TableRow(this);
 
         tab = new TextView(this);
         tab.setText(getString(R.string.Reinitialiser_tous));
 
         tab.setTextColor(Color.BLACK);
         tab.setGravity(Gravity.CENTER);
-        rowDisplayIntRezultCurrentParti.addView(tab, new TableRow.LayoutParams(
+        rowReinitialiseAll.addView(tab, new TableRow.LayoutParams(
                 0, TableRow.LayoutParams.WRAP_CONTENT, 0.6f));
         tab.setOnClickListener(new ReinitialiseAll());
 
@@ -1125,21 +1121,21 @@ public class ParamActivity extends AppCompatActivity {
 
         tab.setTextColor(Color.GRAY);
         tab.setGravity(Gravity.CENTER);
-        rowDisplayIntRezultCurrentParti.addView(tab, new TableRow.LayoutParams(
+        rowReinitialiseAll.addView(tab, new TableRow.LayoutParams(
                 0, TableRow.LayoutParams.WRAP_CONTENT, 0.2f));
         tab = new TextView(this);
         tab.setText("");
 
         tab.setTextColor(Color.GRAY);
         tab.setGravity(Gravity.CENTER);
-        rowDisplayIntRezultCurrentParti.addView(tab, new TableRow.LayoutParams(
+        rowReinitialiseAll.addView(tab, new TableRow.LayoutParams(
                 0, TableRow.LayoutParams.WRAP_CONTENT, 0.2f));
-        rowDisplayIntRezultCurrentParti.setBackgroundColor(Color.parseColor(couleurParite));
-        rowDisplayIntRezultCurrentParti.setPadding(20, 20, 20, 20);
+        rowReinitialiseAll.setBackgroundColor(Color.parseColor(couleurParite));
+        rowReinitialiseAll.setPadding(20, 20, 20, 20);
 
         if(parite % 2 == 0)
-            rowDisplayIntRezultCurrentParti.setAlpha((float) 0.8);
-        tableParam.addView(rowDisplayIntRezultCurrentParti);
+            rowReinitialiseAll.setAlpha((float) 0.8);
+        tableParam.addView(rowReinitialiseAll);
 
         //Verifier une nouvelle version
         try {
@@ -1278,8 +1274,8 @@ public class ParamActivity extends AppCompatActivity {
             String imgDecodableString = cursor.getString(columnIndex);
             cursor.close();
             imageViewPhotoPerso = new ImageView(this);
-            RelativeLayout r1;
-            r1 = findViewById(R.id.rl);
+            RelativeLayout rl;
+            rl = findViewById(R.id.rl);
             Bitmap bImage = BitmapFactory.decodeFile(imgDecodableString);
 
             // The path is saved only if it decodes to a bitmap, so an unreadable pick never
@@ -1293,14 +1289,14 @@ public class ParamActivity extends AppCompatActivity {
                 editor.putString("prefPicturePath", imgDecodableString);
                 editor.commit();
 
-                r1.setBackground(
+                rl.setBackground(
                         new BitmapDrawable(
                                 getApplicationContext().getResources(),
                                 BitmapFactory.decodeFile(imgDecodableString)
                         )
                 );
 
-                r1.getBackground().setColorFilter(0xFF333333, PorterDuff.Mode.MULTIPLY);
+                rl.getBackground().setColorFilter(0xFF333333, PorterDuff.Mode.MULTIPLY);
 
 
             }else{
@@ -1315,7 +1311,7 @@ public class ParamActivity extends AppCompatActivity {
                 } else {
                     fond = getResources().getIdentifier("background" + prefBackground, "mipmap", getPackageName());
                 }
-                r1.setBackground(getResources().getDrawable(fond));
+                rl.setBackground(getResources().getDrawable(fond));
 
             }
 
@@ -1464,7 +1460,7 @@ public class ParamActivity extends AppCompatActivity {
      * Switches between classic and coinche belote. Switching to coinche also logs an analytics
      * event, reusing the bundle created in onCreate with its item_name overwritten.
      */
-    class ListeningProfondeurListe implements View.OnClickListener {
+    class ListeningCoinche implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {
@@ -1647,7 +1643,7 @@ public class ParamActivity extends AppCompatActivity {
 
         }
     }
-    class TempsAtout1000Time implements View.OnClickListener {
+    class TempsChoixAtout implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {
@@ -1668,7 +1664,7 @@ public class ParamActivity extends AppCompatActivity {
 
         }
     }
-    class TempsAtoutJouerCartes implements View.OnClickListener {
+    class TempsJouerCartes implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {

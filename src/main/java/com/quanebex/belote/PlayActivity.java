@@ -3321,8 +3321,7 @@ public class PlayActivity extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         // Opening the settings screen ends this activity.
-                        Intent intent1 = getIntent();
-                        intent1 = new Intent(getApplicationContext(), ParamActivity.class);
+                        Intent intent1 = new Intent(getApplicationContext(), ParamActivity.class);
                         startActivity(intent1);
                         finish();
                     }
@@ -3880,7 +3879,6 @@ public class PlayActivity extends AppCompatActivity {
         //***************************************************************************
         //Stat
         settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
-        Intent intent = getIntent();
         // The date is stored as yyMMdd. Adding 0 days leaves it on today.
         DateFormat dateFormatCategorie = new SimpleDateFormat("yyMMdd");
         Date date = new Date();
@@ -3959,10 +3957,8 @@ public class PlayActivity extends AppCompatActivity {
                 p000.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent1 = getIntent();
-
-                        intent1 = new Intent(getApplicationContext(), RankActivity.class);
-                        if (!"solitaire".equals("belote"))intent1.putExtra("rankForce","MaBelote");
+                        Intent intent1 = new Intent(getApplicationContext(), RankActivity.class);
+                        if (!BuildConfig.FLAVOR.equals("belote"))intent1.putExtra("rankForce","MaBelote");
                         startActivity(intent1);
                         finish();
                     }
@@ -4062,9 +4058,8 @@ public class PlayActivity extends AppCompatActivity {
                         p000.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                Intent intent1 = getIntent();
-                                intent1 = new Intent(getApplicationContext(), RankActivity.class);
-                                if (!"solitaire".equals("belote"))intent1.putExtra("rankForce","MaBelote");
+                                Intent intent1 = new Intent(getApplicationContext(), RankActivity.class);
+                                if (!BuildConfig.FLAVOR.equals("belote"))intent1.putExtra("rankForce","MaBelote");
                                 startActivity(intent1);
                                 finish();
                             }
@@ -4123,8 +4118,7 @@ public class PlayActivity extends AppCompatActivity {
                 p000.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent1 = getIntent();
-                        intent1 = new Intent(getApplicationContext(), ParamActivity.class);
+                        Intent intent1 = new Intent(getApplicationContext(), ParamActivity.class);
                         startActivity(intent1);
                         finish();
                     }

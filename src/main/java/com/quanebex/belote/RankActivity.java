@@ -173,7 +173,6 @@ public class RankActivity extends AppCompatActivity {
 									editor.putString("fb_name", profile.getName());
 									editor.putString("fb_uri", String.valueOf(profile.getProfilePictureUri(100, 100)));
 									editor.commit();
-									getIntent();
 									Intent intent = new Intent(RankActivity.this,
 											RankActivity.class);
 									startActivity(intent);
@@ -229,7 +228,6 @@ public class RankActivity extends AppCompatActivity {
 			tv.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					getIntent();
 					Intent intent = new Intent(getApplicationContext(),ParamActivity.class);
 					startActivity(intent);
 					finish();
@@ -735,7 +733,6 @@ public class RankActivity extends AppCompatActivity {
 
 	@Override
 	public void onBackPressed() {
-		getIntent();
 		Intent intent = new Intent(this, MainActivity.class);
 		startActivity(intent);
 		finish();

@@ -53,7 +53,6 @@ public class RegleActivity extends AppCompatActivity {
                 .putLevelName("REGLE"));
 
         settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
-        getIntent();
         // Default here is 0, not -1 as in MainActivity, so without a stored choice this screen
         // always uses background0.
         prefBackground = settings.getInt("prefBackground", 0);
@@ -82,7 +81,6 @@ public class RegleActivity extends AppCompatActivity {
     public void onBackPressed() {
         // Back reopens MainActivity, because MainActivity finished itself when this screen was
         // opened.
-        getIntent();
         Intent intent = new Intent(this, MainActivity.class);
         startActivity(intent);
         finish();

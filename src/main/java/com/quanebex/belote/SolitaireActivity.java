@@ -1655,7 +1655,6 @@ else if(tagPioche2Target == 1) {
     @Override
     public void onBackPressed() {
 
-        Intent intent = getIntent();
         Intent intentMenu = new Intent(SolitaireActivity.this, MainActivity.class);
 
         startActivity(intentMenu);

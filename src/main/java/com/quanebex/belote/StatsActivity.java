@@ -58,8 +58,8 @@ public class StatsActivity extends AppCompatActivity {
     private String dateMem = "";
 
     @Override
-    protected void onCreate(Bundle saveIntanceState){
-        super.onCreate(saveIntanceState);
+    protected void onCreate(Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_stats);
         Fabric.with(this, new Crashlytics.Builder().core(new CrashlyticsCore.Builder().disabled(false).build()).build());
         //log event
@@ -74,7 +74,6 @@ public class StatsActivity extends AppCompatActivity {
         TableRow ligne0 = new TableRow(this);
 
         settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);//lecture préférence
-        Intent iDeRetour =getIntent();
 
         prefBackground = settings.getInt("prefBackground",0);
         //affichage du fond d'écran
@@ -244,15 +243,15 @@ public class StatsActivity extends AppCompatActivity {
     public  void afficheColonne(){
         // Dates are stored as yyMMdd. For example, "240315" is shown as "15/03".
         SimpleDateFormat formateurFranceInput = new SimpleDateFormat("yyMMdd");
-        Date dateConvertiejetest = new Date();
+        Date dateConvertie = new Date();
         try {
             // If parsing fails, the Date created above (the current time) is formatted instead.
-            dateConvertiejetest = formateurFranceInput.parse(dateMem);
+            dateConvertie = formateurFranceInput.parse(dateMem);
         } catch (ParseException e) {
             e.printStackTrace();
         }
         SimpleDateFormat formateurFranceOut = new SimpleDateFormat("dd/MM");
-        String dateConvertieFrance = formateurFranceOut.format(dateConvertiejetest);
+        String dateConvertieFrance = formateurFranceOut.format(dateConvertie);
         TextView laColonne = new TextView(this);
         laColonne.setTextColor(Color.WHITE);
         laColonne.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
@@ -266,7 +265,6 @@ public class StatsActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed(){
-        Intent iDeRetour =getIntent();
         // Back always opens MainActivity and finishes this screen instead of returning to whatever
         // screen came before.
         Intent iStat = new Intent(StatsActivity.this, MainActivity.class);
