@@ -384,7 +384,7 @@ public class PlayActivity extends AppCompatActivity {
     /**
      * Pixel size forced on a card view when it reaches the table.
      */
-    private int maxWitdhCard = 167;
+    private int maxWidthCard = 167;
     /**
      * Maximum card size in pixels, used for the screen sizes read into widthScreen and
      * heightScreen. The ratio of 167 to 243 is about 0.69.
@@ -421,8 +421,8 @@ public class PlayActivity extends AppCompatActivity {
     // nombre de parties
     //Nombre de parties
     private int prefNbParties = 0;
-    // index du pli total
-    private int count = -1;
+    // index de l'image fleurs
+    private int indexFleurs = -1;
 
     //Contrat Coinche
     /**
@@ -1352,8 +1352,8 @@ public class PlayActivity extends AppCompatActivity {
         // The no-trump and all-trump buttons appear only when more than four choices are allowed.
         // Their ids 4 and 5 match the values getCouleurLibelle maps to Sans_Atout and Tout_Atout.
         if(prefMaxAtout > 3) {
-            int colorTa  = getResources().getIdentifier("colorsa", "mipmap", getPackageName());
-            Drawable drawableSa = getResources().getDrawable(colorTa);
+            int colorSa  = getResources().getIdentifier("colorsa", "mipmap", getPackageName());
+            Drawable drawableSa = getResources().getDrawable(colorSa);
             LinearLayout.LayoutParams p00Params04 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             p00Params04.setMargins(1, 1, 1, 1);
             imageSA.setLayoutParams(p00Params04);
@@ -1361,8 +1361,8 @@ public class PlayActivity extends AppCompatActivity {
             imageSA.setId(4);
             llBoutonsChoixAtout.addView(imageSA);
 
-            int colorSa  = getResources().getIdentifier("colorta", "mipmap", getPackageName());
-            Drawable drawableTa = getResources().getDrawable(colorSa);
+            int colorTa  = getResources().getIdentifier("colorta", "mipmap", getPackageName());
+            Drawable drawableTa = getResources().getDrawable(colorTa);
             LinearLayout.LayoutParams p00Params05 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             p00Params05.setMargins(1, 1, 1, 1);
             imageTA.setLayoutParams(p00Params05);
@@ -2490,17 +2490,17 @@ public class PlayActivity extends AppCompatActivity {
         // Option 5 is only considered when 5 is the upper bound. It counts the offset-4 and
         // offset-2 cards across the suits.
         if (intMaxCouleur == 5) {
-            int nbKingClover = 0, nbTenClover = 0;
-            if (playerTmp.contains(4)) nbKingClover += 1;
-            if (playerTmp.contains(12)) nbKingClover += 1;
-            if (playerTmp.contains(20)) nbKingClover += 1;
-            if (playerTmp.contains(28)) nbKingClover += 1;
-            if (nbKingClover > 1) {playerTmp.remove(cards.get(20));return 5;}
-            if (playerTmp.contains(2)) nbTenClover += 1;
-            if (playerTmp.contains(10)) nbTenClover += 1;
-            if (playerTmp.contains(18)) nbTenClover += 1;
-            if (playerTmp.contains(26)) nbTenClover += 1;
-            if (nbTenClover > 2 && nbKingClover > 0 ) {playerTmp.remove(cards.get(20));return 5;}
+            int nbValet = 0, nbNeuf = 0;
+            if (playerTmp.contains(4)) nbValet += 1;
+            if (playerTmp.contains(12)) nbValet += 1;
+            if (playerTmp.contains(20)) nbValet += 1;
+            if (playerTmp.contains(28)) nbValet += 1;
+            if (nbValet > 1) {playerTmp.remove(cards.get(20));return 5;}
+            if (playerTmp.contains(2)) nbNeuf += 1;
+            if (playerTmp.contains(10)) nbNeuf += 1;
+            if (playerTmp.contains(18)) nbNeuf += 1;
+            if (playerTmp.contains(26)) nbNeuf += 1;
+            if (nbNeuf > 2 && nbValet > 0 ) {playerTmp.remove(cards.get(20));return 5;}
 
         }
 
@@ -2515,7 +2515,7 @@ public class PlayActivity extends AppCompatActivity {
      */
     protected int getAtoutByOrdiCoinche(int intMinCouleur,int intMaxCouleur,int numPlayer) {
         if( prefMaxAtout == 3 ) intMaxCouleur = 3;
-        int nbTenClover = 0,nbKingClover = 0, nbAs = 0, nbDix = 0;
+        int nbNeuf = 0,nbValet = 0, nbAs = 0, nbDix = 0;
         playerTmp = listPlayers.get(numPlayer);
         for (int i = intMinCouleur; i <= intMaxCouleur; i++) {
 
@@ -2555,20 +2555,20 @@ public class PlayActivity extends AppCompatActivity {
             if( contratPointsCoinche < 110 && nbDix>2 && nbAs>1 ){return 4;}
         }
         if (intMaxCouleur == 5) {
-             nbKingClover = 0;
-            if (playerTmp.contains(4)) nbKingClover += 1;
-            if (playerTmp.contains(12)) nbKingClover += 1;
-            if (playerTmp.contains(20)) nbKingClover += 1;
-            if (playerTmp.contains(28)) nbKingClover += 1;
-            if( contratPointsCoinche < 100 && nbKingClover>1){return 5;}
-            if( contratPointsCoinche < 110 && nbKingClover>2){return 5;}
-             nbTenClover = 0;
-            if (playerTmp.contains(2)) nbTenClover += 1;
-            if (playerTmp.contains(10)) nbTenClover += 1;
-            if (playerTmp.contains(18)) nbTenClover += 1;
-            if (playerTmp.contains(26)) nbTenClover += 1;
-            if( contratPointsCoinche < 100 && nbTenClover>2 && nbKingClover>0 ){return 5;}
-             if( contratPointsCoinche < 110 && nbTenClover>1 && nbKingClover>1 ){return 5;}
+             nbValet = 0;
+            if (playerTmp.contains(4)) nbValet += 1;
+            if (playerTmp.contains(12)) nbValet += 1;
+            if (playerTmp.contains(20)) nbValet += 1;
+            if (playerTmp.contains(28)) nbValet += 1;
+            if( contratPointsCoinche < 100 && nbValet>1){return 5;}
+            if( contratPointsCoinche < 110 && nbValet>2){return 5;}
+             nbNeuf = 0;
+            if (playerTmp.contains(2)) nbNeuf += 1;
+            if (playerTmp.contains(10)) nbNeuf += 1;
+            if (playerTmp.contains(18)) nbNeuf += 1;
+            if (playerTmp.contains(26)) nbNeuf += 1;
+            if( contratPointsCoinche < 100 && nbNeuf>2 && nbValet>0 ){return 5;}
+             if( contratPointsCoinche < 110 && nbNeuf>1 && nbValet>1 ){return 5;}
 
         }
 
@@ -2750,7 +2750,7 @@ public class PlayActivity extends AppCompatActivity {
         // changement de taille de la carte lors de son déplacement
         ViewGroup.LayoutParams myParam = iCentre.getLayoutParams();
         // While moving, the card is drawn at the fixed maximum card size.
-        myParam.width = maxWitdhCard;myParam.height = maxHeightCard;
+        myParam.width = maxWidthCard;myParam.height = maxHeightCard;
         // calculer la translation stop
         int toXDelta, toYDelta;
         // The first trick uses different fixed offsets from later ones. For example, with width
@@ -3884,12 +3884,12 @@ public class PlayActivity extends AppCompatActivity {
         Date date = new Date();
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);
-        cal.add(Calendar.DATE, 0);String dateNaissance= dateFormatCategorie.format(cal.getTime());
+        cal.add(Calendar.DATE, 0);String dateDuJour= dateFormatCategorie.format(cal.getTime());
         String prefStat = settings.getString("prefStatDate", null);
         // Each statistic is one "/"-separated string with the newest value first. The first value
         // is stored alone, so the list never ends with a "/". All these keys are written in the
         // same commit, so their positions line up deal by deal.
-        if (prefStat == null) {editor.putString("prefStatDate", ""+dateNaissance);} else {editor.putString("prefStatDate", dateNaissance+"/"+prefStat);}
+        if (prefStat == null) {editor.putString("prefStatDate", ""+dateDuJour);} else {editor.putString("prefStatDate", dateDuJour+"/"+prefStat);}
         prefStat = settings.getString("prefStatEquipeGagne", null);
         if (prefStat == null) {editor.putString("prefStatEquipeGagne", ""+gagnant);} else {editor.putString("prefStatEquipeGagne", gagnant+"/"+prefStat);}
 
@@ -3978,9 +3978,9 @@ public class PlayActivity extends AppCompatActivity {
             Random random6 = new Random();
             // nextInt(5) already returns 0 to 4, so the modulo leaves the value unchanged. Each of
             // the five banners has a one-in-five chance.
-            int xxxx = random6.nextInt(5) % 5;
+            int banniere = random6.nextInt(5) % 5;
 
-            if (xxxx == 0) {
+            if (banniere == 0) {
                 partager.setTextSize(25);
                 partager.setText(getString(R.string.Envie_de_partager));
                 partager.setShadowLayer(1.5f, 3, 3, Color.WHITE);
@@ -3995,7 +3995,7 @@ public class PlayActivity extends AppCompatActivity {
                         fctShareIntent();
                     }
                 });
-            } else if (xxxx == 1) {
+            } else if (banniere == 1) {
                 Random random2 = new Random();
                 int x = random2.nextInt(4);
 
@@ -4035,7 +4035,7 @@ public class PlayActivity extends AppCompatActivity {
                     }
                 });
 
-            } else if (xxxx == 2) {
+            } else if (banniere == 2) {
                 // The ranking banner appears one second after the table. It shows the new position
                 // once positionJ is set, and a generic link otherwise.
                 Handler mHandler = new Handler();
@@ -4066,19 +4066,19 @@ public class PlayActivity extends AppCompatActivity {
                         });
                     }
                 }, 1000);
-            }else if (xxxx == 3) {
+            }else if (banniere == 3) {
                 final Handler mHandler2 = new Handler();
                 Answers.getInstance().logLevelStart(new LevelStartEvent().putLevelName("FLEURS PUB"));
 
                 mHandler2.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // count cycles 0, 1, 0, 1. The image swaps every 5 seconds and keeps
+                        // indexFleurs cycles 0, 1, 0, 1. The image swaps every 5 seconds and keeps
                         // reposting itself until the activity finishes.
                         if (isFinishing()) return;
-                        count++;
-                        if (count > 1)count = 0;
-                        int intIdentifier = getResources().getIdentifier("fleurs" + count, "mipmap", getPackageName());
+                        indexFleurs++;
+                        if (indexFleurs > 1)indexFleurs = 0;
+                        int intIdentifier = getResources().getIdentifier("fleurs" + indexFleurs, "mipmap", getPackageName());
                         Drawable drawable = getResources().getDrawable(intIdentifier);
                         partager.setBackgroundDrawable(drawable);
                         partager.setTextSize(18);
@@ -5005,7 +5005,7 @@ public class PlayActivity extends AppCompatActivity {
             tapisNumPlayers.add(player);
 
             // The card just added to the table is always the last entry of tapis.
-            tapis.get(tapis.size() - 1).getLayoutParams().width = maxWitdhCard;
+            tapis.get(tapis.size() - 1).getLayoutParams().width = maxWidthCard;
             tapis.get(tapis.size() - 1).getLayoutParams().height = maxHeightCard;
 
             Display display = getWindowManager().getDefaultDisplay();
@@ -5014,8 +5014,8 @@ public class PlayActivity extends AppCompatActivity {
             int width = size.x;
             int height = size.y;
 
-            int[] tailleCard = new int[2];
-            tapis.get(tapis.size() - 1).getLocationInWindow(tailleCard);
+            int[] locationCard = new int[2];
+            tapis.get(tapis.size() - 1).getLocationInWindow(locationCard);
 
             if (player == 1) {
                 int[] myIntLoc = new int[2];
@@ -5024,8 +5024,8 @@ public class PlayActivity extends AppCompatActivity {
                 // centre, then adds a fixed per-seat shift so the four cards do not overlap. For
                 // example, with width 1080, a card 167 wide and a window x of 900: -900 + (1080 -
                 // 167) / 2 + 140 = -900 + 456 + 140 = -304.
-                int x=(-tailleCard[0])+(width-tapis.get(tapis.size() - 1).getWidth()) / 2+140;
-                int y=(-tailleCard[1])+(height-tapis.get(tapis.size() - 1).getHeight()) / 2-160;
+                int x=(-locationCard[0])+(width-tapis.get(tapis.size() - 1).getWidth()) / 2+140;
+                int y=(-locationCard[1])+(height-tapis.get(tapis.size() - 1).getHeight()) / 2-160;
                 tapisFromXDelta.add(x);tapisFromYDelta.add(y);
                 // setFillAfter keeps the card at its end position, because the view's layout
                 // itself is not moved. The stored deltas are kept per trick entry, index-aligned
@@ -5039,20 +5039,20 @@ public class PlayActivity extends AppCompatActivity {
                 // Seat 2's card is shifted up and left of centre. The animation starts from width
                 // / 2 - 100 and -200 instead of 0, so the card appears to come from the top of the
                 // screen.
-                int x=(-tailleCard[0])+(width-tapis.get(tapis.size() - 1).getWidth()) / 2-110;
-                int y=(-tailleCard[1])+(height-tapis.get(tapis.size() - 1).getHeight()) / 2-220;
+                int x=(-locationCard[0])+(width-tapis.get(tapis.size() - 1).getWidth()) / 2-110;
+                int y=(-locationCard[1])+(height-tapis.get(tapis.size() - 1).getHeight()) / 2-220;
                 tapisFromXDelta.add(x);tapisFromYDelta.add(y);
                 myTranslateAnimation = new TranslateAnimation( width/2-100,x ,-200,y);
                 myTranslateAnimation.setDuration(prefTimePlayCard);
                 myTranslateAnimation.setFillAfter(true);
                 ((LinearLayout)this.findViewById(R.id.p00)).bringToFront();
             } else if (player == 3) {
-                int x=(-tailleCard[0])+(width-tapis.get(tapis.size() - 1).getWidth()) / 2-170;
-                int y=(-tailleCard[1])+(height-tapis.get(tapis.size() - 1).getHeight()) / 2-160;
+                int x=(-locationCard[0])+(width-tapis.get(tapis.size() - 1).getWidth()) / 2-170;
+                int y=(-locationCard[1])+(height-tapis.get(tapis.size() - 1).getHeight()) / 2-160;
                 tapisFromXDelta.add(x);tapisFromYDelta.add(y);
                 // Seat 3's card starts at its own x and a y near mid-screen, then slides to its
                 // spot left of centre.
-                myTranslateAnimation = new TranslateAnimation( 0,x,-tailleCard[1]+height/2-150,y);
+                myTranslateAnimation = new TranslateAnimation( 0,x,-locationCard[1]+height/2-150,y);
                 myTranslateAnimation.setDuration(prefTimePlayCard);
                 myTranslateAnimation.setFillAfter(true);
                 ((LinearLayout)this.findViewById(R.id.p001)).bringToFront();
@@ -5827,77 +5827,75 @@ public class PlayActivity extends AppCompatActivity {
     /**
      * Appends to the field playerTmp the cards from 24 - aRemplacer to 31 - aRemplacer that are in
      * myPlayer, ordered strongest first. For example, aRemplacer 8 covers 16 to 23, and aRemplacer
-     * 24 covers 0 to 7. The couleurAtout parameter hides the field of the same name and holds a
-     * card id base, not a colour number. playerTmp must already be non-null before this is called.
+     * 24 covers 0 to 7. baseCarteAtout is the first card id of the trump block (intCouleurPrise*8),
+     * or 5*8 for tout atout. playerTmp must already be non-null before this is called.
      * Cards already present are skipped, so repeating a range adds nothing.
      */
-    protected ArrayList<Integer> OrderPlayer0ByColor(ArrayList<Integer> myPlayer, int aRemplacer, int couleurAtout) {
+    protected ArrayList<Integer> OrderPlayer0ByColor(ArrayList<Integer> myPlayer, int aRemplacer, int baseCarteAtout) {
         // Ajoute à playerTmp les cartes de 24 - aRemplacer à 31 - aRemplacer présentes dans la main
-        int instrumentiste = 24 - aRemplacer;
-        // Each local holds one rank within the block, as base + offset. The offsets are:
-        // instrumentiste 0, alt 1, gui 2, fle 3, per 4, vio 5, cha 6, sax 7.
-        int sax = 31 - aRemplacer;
-        int fle = 27 - aRemplacer;
-        int cha = 30 - aRemplacer;
-        int per = 28 - aRemplacer;
-        int gui = 26 - aRemplacer;
-        int vio = 29 - aRemplacer;
-        int alt = 25 - aRemplacer;
+        int carteSept = 24 - aRemplacer;
+        int carteAs = 31 - aRemplacer;
+        int carteDix = 27 - aRemplacer;
+        int carteRoi = 30 - aRemplacer;
+        int carteValet = 28 - aRemplacer;
+        int carteNeuf = 26 - aRemplacer;
+        int carteDame = 29 - aRemplacer;
+        int carteHuit = 25 - aRemplacer;
 
         // This is the trump block, or every block when the base is 40. The trump rank order is
-        // offsets 4, 2, 7, 3, 6, 5, 1, 0, the same order getVainqueurTapis uses to pick a trump
-        // winner.
-        if ((couleurAtout >= instrumentiste && couleurAtout < 32 - aRemplacer) || couleurAtout == 5*8) {
-            if (myPlayer.contains(per) && !playerTmp.contains(per)) {
-                playerTmp.add(per);
+        // valet, neuf, as, dix, roi, dame, huit, sept, the same order getVainqueurTapis uses to
+        // pick a trump winner.
+        if ((baseCarteAtout >= carteSept && baseCarteAtout < 32 - aRemplacer) || baseCarteAtout == 5*8) {
+            if (myPlayer.contains(carteValet) && !playerTmp.contains(carteValet)) {
+                playerTmp.add(carteValet);
             }
-            if (myPlayer.contains(gui) && !playerTmp.contains(gui)) {
-                playerTmp.add(gui);
+            if (myPlayer.contains(carteNeuf) && !playerTmp.contains(carteNeuf)) {
+                playerTmp.add(carteNeuf);
             }
-            if (myPlayer.contains(sax) && !playerTmp.contains(sax)) {
-                playerTmp.add(sax);
+            if (myPlayer.contains(carteAs) && !playerTmp.contains(carteAs)) {
+                playerTmp.add(carteAs);
             }
-            if (myPlayer.contains(fle) && !playerTmp.contains(fle)) {
-                playerTmp.add(fle);
+            if (myPlayer.contains(carteDix) && !playerTmp.contains(carteDix)) {
+                playerTmp.add(carteDix);
             }
-            if (myPlayer.contains(cha) && !playerTmp.contains(cha)) {
-                playerTmp.add(cha);
+            if (myPlayer.contains(carteRoi) && !playerTmp.contains(carteRoi)) {
+                playerTmp.add(carteRoi);
             }
-            if (myPlayer.contains(vio) && !playerTmp.contains(vio)) {
-                playerTmp.add(vio);
+            if (myPlayer.contains(carteDame) && !playerTmp.contains(carteDame)) {
+                playerTmp.add(carteDame);
             }
-            if (myPlayer.contains(alt) && !playerTmp.contains(alt)) {
-                playerTmp.add(alt);
+            if (myPlayer.contains(carteHuit) && !playerTmp.contains(carteHuit)) {
+                playerTmp.add(carteHuit);
             }
-            if (myPlayer.contains(instrumentiste) && !playerTmp.contains(instrumentiste)) {
-                playerTmp.add(instrumentiste);
+            if (myPlayer.contains(carteSept) && !playerTmp.contains(carteSept)) {
+                playerTmp.add(carteSept);
             }
         } else{
             // The non-trump rank order is offsets 7, 3, 6, 5, 4, 2, 1, 0. This matches the order
             // getVainqueurTapis uses for the colour led.
-            if (myPlayer.contains(sax) && !playerTmp.contains(sax)) {
-                playerTmp.add(sax);
+            if (myPlayer.contains(carteAs) && !playerTmp.contains(carteAs)) {
+                playerTmp.add(carteAs);
             }
-            if (myPlayer.contains(fle) && !playerTmp.contains(fle)) {
-                playerTmp.add(fle);
+            if (myPlayer.contains(carteDix) && !playerTmp.contains(carteDix)) {
+                playerTmp.add(carteDix);
             }
-            if (myPlayer.contains(cha) && !playerTmp.contains(cha)) {
-                playerTmp.add(cha);
+            if (myPlayer.contains(carteRoi) && !playerTmp.contains(carteRoi)) {
+                playerTmp.add(carteRoi);
             }
-            if (myPlayer.contains(vio) && !playerTmp.contains(vio)) {
-                playerTmp.add(vio);
+            if (myPlayer.contains(carteDame) && !playerTmp.contains(carteDame)) {
+                playerTmp.add(carteDame);
             }
-            if (myPlayer.contains(per) && !playerTmp.contains(per)) {
-                playerTmp.add(per);
+            if (myPlayer.contains(carteValet) && !playerTmp.contains(carteValet)) {
+                playerTmp.add(carteValet);
             }
-            if (myPlayer.contains(gui) && !playerTmp.contains(gui)) {
-                playerTmp.add(gui);
+            if (myPlayer.contains(carteNeuf) && !playerTmp.contains(carteNeuf)) {
+                playerTmp.add(carteNeuf);
             }
-            if (myPlayer.contains(alt) && !playerTmp.contains(alt)) {
-                playerTmp.add(alt);
+            if (myPlayer.contains(carteHuit) && !playerTmp.contains(carteHuit)) {
+                playerTmp.add(carteHuit);
             }
-            if (myPlayer.contains(instrumentiste) && !playerTmp.contains(instrumentiste)) {
-                playerTmp.add(instrumentiste);
+            if (myPlayer.contains(carteSept) && !playerTmp.contains(carteSept)) {
+                playerTmp.add(carteSept);
             }
         }
         return playerTmp;
@@ -7108,13 +7106,13 @@ public class PlayActivity extends AppCompatActivity {
 		// Winner index picks the exit direction: 0 pushes the trick half a screen down, 2 up, 1
 		// right, 3 left; any other value leaves both offsets at zero.
 		Integer vainqueur = getVainqueurTapis();
-		int int1 = 0;
-		if (vainqueur == 0) int1 = (height / 2);
-		if (vainqueur == 2) int1 = -(height / 2);
+		int deltaY = 0;
+		if (vainqueur == 0) deltaY = (height / 2);
+		if (vainqueur == 2) deltaY = -(height / 2);
 
-		int int2 = 0;
-		if (vainqueur == 1) int2 = (width / 2);
-		if (vainqueur == 3) int2 = -(width / 2);
+		int deltaX = 0;
+		if (vainqueur == 1) deltaX = (width / 2);
+		if (vainqueur == 3) deltaX = -(width / 2);
 
 		final int[] location = new int[2];
 		if (tapis.size() > 0) {
@@ -7132,7 +7130,7 @@ public class PlayActivity extends AppCompatActivity {
 					// at the end offset. Moving the whole vainqueur-dependent shift onto the start
 					// delta means a card with fromDelta (30,-40) and vainqueur 1 on a 1080-wide
 					// screen slides to (570,-40).
-					myTranslateAnimation = new TranslateAnimation(tapisFromXDelta.get(i), tapisFromXDelta.get(i) + int2, tapisFromYDelta.get(i), tapisFromYDelta.get(i) + int1);
+					myTranslateAnimation = new TranslateAnimation(tapisFromXDelta.get(i), tapisFromXDelta.get(i) + deltaX, tapisFromYDelta.get(i), tapisFromYDelta.get(i) + deltaY);
 					myTranslateAnimation.setDuration(500);
 					myTranslateAnimation.setFillAfter(true);
 
@@ -7147,7 +7145,7 @@ public class PlayActivity extends AppCompatActivity {
 					tapis.get(i).getLocationOnScreen(location);
 					tapis.get(i).clearAnimation();
 					AnimationSet animationSet = new AnimationSet(true);
-					myTranslateAnimation = new TranslateAnimation(tapisFromXDelta.get(i), tapisFromXDelta.get(i) + int2, tapisFromYDelta.get(i), tapisFromYDelta.get(i) + int1);
+					myTranslateAnimation = new TranslateAnimation(tapisFromXDelta.get(i), tapisFromXDelta.get(i) + deltaX, tapisFromYDelta.get(i), tapisFromYDelta.get(i) + deltaY);
 					myTranslateAnimation.setDuration(500);
 					myTranslateAnimation.setFillAfter(false);
 					AlphaAnimation alphaAnimation = new AlphaAnimation(1, 0);
@@ -7298,23 +7296,23 @@ public class PlayActivity extends AppCompatActivity {
 		int width2 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 80, getResources().getDisplayMetrics());
 		int resID = getResources().getIdentifier("c" + numCard, "mipmap", getPackageName());
 
-		Bitmap makeO = BitmapFactory.decodeResource(getResources(), resID);
+		Bitmap bitmapCarte = BitmapFactory.decodeResource(getResources(), resID);
 		// Every card image is scaled to 167x243 before cropping, so the 100 px corner is the same
 		// size for every resource.
-		Bitmap scaledO = Bitmap.createScaledBitmap(makeO, maxWitdhCard, maxHeightCard, true);
+		Bitmap bitmapCarteRedim = Bitmap.createScaledBitmap(bitmapCarte, maxWidthCard, maxHeightCard, true);
 
 
 		int croppixels = width2;
 
 		// keep only the top-left corner of the card
-		Bitmap cropC = Bitmap.createBitmap(scaledO, croppixels * 0, croppixels * 0, 100, 100);
+		Bitmap coinCarte = Bitmap.createBitmap(bitmapCarteRedim, croppixels * 0, croppixels * 0, 100, 100);
 		if (canvas != null) {
 			if (isCoinche) {
 				// The strip is centred on the table: 8 cards of 100 px make 800 px, plus the 50 px
 				// left margin. With a 1000 px table, card 0 lands at x = 150.
-				canvas.drawBitmap(cropC, (tableScore.getWidth() - 800) / 2 + 50 + (icount) * 100, 60, null);
+				canvas.drawBitmap(coinCarte, (tableScore.getWidth() - 800) / 2 + 50 + (icount) * 100, 60, null);
 			} else {
-				canvas.drawBitmap(cropC, (tableScore.getWidth() - 500) / 2 + 50 + (icount) * 100, 60, null);
+				canvas.drawBitmap(coinCarte, (tableScore.getWidth() - 500) / 2 + 50 + (icount) * 100, 60, null);
 			}
 		}
 	}
@@ -7970,9 +7968,9 @@ public class PlayActivity extends AppCompatActivity {
                             JSONObject jsonResponse = new JSONObject(response);
                             // The rank is read from the first element of the "positions" array.
                             // Malformed JSON is only logged, and the previous positions are kept.
-                            JSONArray partiesNosJoue = jsonResponse.getJSONArray("positions");
-                            positionJ = partiesNosJoue.getJSONObject(0).getString("position");
-                            positionT = partiesNosJoue.getJSONObject(0).getString("positionTotal");
+                            JSONArray positions = jsonResponse.getJSONArray("positions");
+                            positionJ = positions.getJSONObject(0).getString("position");
+                            positionT = positions.getJSONObject(0).getString("positionTotal");
 
                         } catch (JSONException e) {
                             e.printStackTrace();
