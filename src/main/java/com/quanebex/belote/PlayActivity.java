@@ -2592,17 +2592,17 @@ public class PlayActivity extends AppCompatActivity {
         image1.setVisibility(View.GONE);
         image0.setVisibility(View.GONE);
 
-        ImageView joueur0P = findViewById(R.id.joueur1P);
-        ImageView joueur1P = findViewById(R.id.joueur2P);
-        ImageView joueur2P = findViewById(R.id.joueur3P);
+        ImageView joueur1P = findViewById(R.id.joueur1P);
+        ImageView joueur2P = findViewById(R.id.joueur2P);
+        ImageView joueur3P = findViewById(R.id.joueur3P);
 
-        joueur0P.setVisibility(View.GONE);joueur1P.setVisibility(View.GONE);joueur2P.setVisibility(View.GONE);
-        joueur0P.clearAnimation();joueur1P.clearAnimation();joueur2P.clearAnimation();
+        joueur1P.setVisibility(View.GONE);joueur2P.setVisibility(View.GONE);joueur3P.setVisibility(View.GONE);
+        joueur1P.clearAnimation();joueur2P.clearAnimation();joueur3P.clearAnimation();
         // on flashe le player
-        ImageView joueur0 = findViewById(R.id.joueur1);
-        ImageView joueur1 = findViewById(R.id.joueur2);
-        ImageView joueur2 = findViewById(R.id.joueur3);
-        joueur0.setAlpha((float)0.3);joueur1.setAlpha((float)0.3);joueur2.setAlpha((float)0.3);
+        ImageView joueur1 = findViewById(R.id.joueur1);
+        ImageView joueur2 = findViewById(R.id.joueur2);
+        ImageView joueur3 = findViewById(R.id.joueur3);
+        joueur1.setAlpha((float)0.3);joueur2.setAlpha((float)0.3);joueur3.setAlpha((float)0.3);
 
         // suprression du score
         textViewScore.setText("");
@@ -3184,7 +3184,7 @@ public class PlayActivity extends AppCompatActivity {
             TextView tvNousMarque = new TextView(this);
             // The G totals are reset here before being recomputed. They are the marks that go into
             // the match total and the statistics.
-            intTotalDonneNousG=0;intTotalDonneEuxG=0;String textPointsUnGlobalCoinchePerdant="" ;String textPointsUnGlobalCoinchePerdant2="";
+            intTotalDonneNousG=0;intTotalDonneEuxG=0;String textDetailMarqueNous="" ;String textDetailMarqueEux="";
             if (isCoinche){
                 if (intJoueurPris == 0 || intJoueurPris == 2){
                     // Coinche success, for example: 90 trick points, a 20 belote and an 80
@@ -3196,8 +3196,8 @@ public class PlayActivity extends AppCompatActivity {
                         tvNousMarque.setText("" + intTotalDonneNousG);
                         // These two strings show the parts that make up each team's coinche mark.
                         // They appear in the small row under the mark.
-                        textPointsUnGlobalCoinchePerdant = contratPointsCoinche + " + " + intTotalDonneNous + " + " + intBeloteNous + " + " + intAnnonceNous + " + " + intCapotNous;
-                        textPointsUnGlobalCoinchePerdant2 = intTotalDonneEux + " + " + intBeloteEux + " + " + intAnnonceEux + "  + " + intCapotEux;
+                        textDetailMarqueNous = contratPointsCoinche + " + " + intTotalDonneNous + " + " + intBeloteNous + " + " + intAnnonceNous + " + " + intCapotNous;
+                        textDetailMarqueEux = intTotalDonneEux + " + " + intBeloteEux + " + " + intAnnonceEux + "  + " + intCapotEux;
                     }else {
                         // Coinche fall: the defenders score 162 plus the contract plus their
                         // extras. The takers keep only their belote, announces and capot. For
@@ -3205,22 +3205,22 @@ public class PlayActivity extends AppCompatActivity {
                         intTotalDonneEuxG =  162 + intBeloteEux +  contratPointsCoinche + intAnnonceEux + intCapotEux;
                         intTotalDonneNousG = intBeloteNous + intAnnonceNous + intCapotNous;
                         tvNousMarque.setText("" + intTotalDonneNousG);
-                        textPointsUnGlobalCoinchePerdant = "" + intBeloteNous + " + " + intAnnonceNous + " + " + intCapotNous;
-                        textPointsUnGlobalCoinchePerdant2 = "162 + " + contratPointsCoinche + " + " + intBeloteEux + " + " + intAnnonceEux + " + " + intCapotEux;
+                        textDetailMarqueNous = "" + intBeloteNous + " + " + intAnnonceNous + " + " + intCapotNous;
+                        textDetailMarqueEux = "162 + " + contratPointsCoinche + " + " + intBeloteEux + " + " + intAnnonceEux + " + " + intCapotEux;
                     }
                 }else {
                     if (intTotalDonneEuxCompare >= contratPointsCoinche ){
                         intTotalDonneEuxG =  intTotalDonneEux + intBeloteEux + contratPointsCoinche + intAnnonceEux + intCapotEux;
                         intTotalDonneNousG = intTotalDonneNous + intBeloteNous + intAnnonceNous + intCapotNous;
                         tvNousMarque.setText("" + intTotalDonneNousG);
-                        textPointsUnGlobalCoinchePerdant = intTotalDonneNous + " + " + intBeloteNous + " + " + intAnnonceNous + " + " + intCapotNous;
-                        textPointsUnGlobalCoinchePerdant2 = contratPointsCoinche + " + " + intTotalDonneEux + " + " + intBeloteEux + " + " + intAnnonceEux + " + " + intCapotEux;
+                        textDetailMarqueNous = intTotalDonneNous + " + " + intBeloteNous + " + " + intAnnonceNous + " + " + intCapotNous;
+                        textDetailMarqueEux = contratPointsCoinche + " + " + intTotalDonneEux + " + " + intBeloteEux + " + " + intAnnonceEux + " + " + intCapotEux;
                     }else{
                         intTotalDonneEuxG = intBeloteEux + intAnnonceEux + intCapotEux;
                         intTotalDonneNousG = 162 + intBeloteNous + contratPointsCoinche + intAnnonceNous + intCapotNous;
                         tvNousMarque.setText("" + intTotalDonneNousG);
-                        textPointsUnGlobalCoinchePerdant = "162 + " + contratPointsCoinche + " + " + intBeloteNous + " + " + intAnnonceNous + " + " + intCapotNous;
-                        textPointsUnGlobalCoinchePerdant2 = "" + intBeloteEux + " + " + intAnnonceEux + " + " + intCapotEux;
+                        textDetailMarqueNous = "162 + " + contratPointsCoinche + " + " + intBeloteNous + " + " + intAnnonceNous + " + " + intCapotNous;
+                        textDetailMarqueEux = "" + intBeloteEux + " + " + intAnnonceEux + " + " + intCapotEux;
                     }
                 }
             }else {
@@ -3328,13 +3328,13 @@ public class PlayActivity extends AppCompatActivity {
                 });
 
                 TextView tvNousCoinche = new TextView(this);
-                tvNousCoinche.setText("" + textPointsUnGlobalCoinchePerdant);
+                tvNousCoinche.setText("" + textDetailMarqueNous);
                 tvNousCoinche.setGravity(Gravity.CENTER);
                 tvNousCoinche.setTextSize(12);
                 row.addView(tvNousCoinche, new TableRow.LayoutParams(0, TableRow.LayoutParams
                         .WRAP_CONTENT, 0.25f));
                 TextView tvEuxEuxCoinche = new TextView(this);
-                tvEuxEuxCoinche.setText("" + textPointsUnGlobalCoinchePerdant2);
+                tvEuxEuxCoinche.setText("" + textDetailMarqueEux);
                 tvEuxEuxCoinche.setTextSize(12);
                 tvEuxEuxCoinche.setGravity(Gravity.CENTER);
                 row.addView(tvEuxEuxCoinche, new TableRow.LayoutParams(0, TableRow.LayoutParams
@@ -5357,12 +5357,12 @@ public class PlayActivity extends AppCompatActivity {
      * piocheVainqueurPoints and shows a score label that fades out.
      */
     protected void updateScore(int intNumeroJoueurQuiAGagnePli) {
-        ImageView imageView0 = findViewById(R.id.joueur1);
-        ImageView imageView1 = findViewById(R.id.joueur2);
-        ImageView imageView2 = findViewById(R.id.joueur3);
-        imageView0.setAlpha((float) 0.3);
-        imageView1.setAlpha((float) 0.3);
-        imageView2.setAlpha((float) 0.3);
+        ImageView joueur1 = findViewById(R.id.joueur1);
+        ImageView joueur2 = findViewById(R.id.joueur2);
+        ImageView joueur3 = findViewById(R.id.joueur3);
+        joueur1.setAlpha((float) 0.3);
+        joueur2.setAlpha((float) 0.3);
+        joueur3.setAlpha((float) 0.3);
         int nbPointPiocheVainqueur = 0;
         // couleurAtout 0 to 3 is a trump suit, 4 is no trump and 5 is all trump.
         if (prefIsTotalPoint162 && couleurAtout == 4) {
@@ -5693,7 +5693,7 @@ public class PlayActivity extends AppCompatActivity {
         // example, colour 2 gives 16, and colour 5 gives 40. Colour 4 gives 32, which lies outside
         // every 8-card range, so all four colours are sorted in the plain order.
         int tmpCardAtout = this.intCouleurPrise*8;
-        boolean isAtoutPresent = false;
+        boolean isBlocDejaPlace = false;
         // Colour 5 is handled by OrderPlayer0ByColor's == 5*8 test, so every colour block is
         // sorted in the trump order.
         if (this.intCouleurPrise == 5) {
@@ -5708,14 +5708,14 @@ public class PlayActivity extends AppCompatActivity {
             &&    !myPlayer.contains(20)   && !myPlayer.contains(21)   && !myPlayer.contains(22)   && !myPlayer.contains(23)) {
                 // An offset of 16 selects cards 8 to 15, because the range is 24 - 16 to 31 - 16.
                 playerTmp = OrderPlayer0ByColor(myPlayer, 16, tmpCardAtout);
-                isAtoutPresent = true;
+                isBlocDejaPlace = true;
             }else{
                 playerTmp = OrderPlayer0ByColor(myPlayer, 8, tmpCardAtout);
             }
 
             // An offset of 24 here selects cards 0 to 7.
             playerTmp = OrderPlayer0ByColor(myPlayer, 24, tmpCardAtout);
-            if (!isAtoutPresent) {
+            if (!isBlocDejaPlace) {
                 // Cards 8 to 15 are added last when the earlier test did not already place them.
                 playerTmp = OrderPlayer0ByColor(myPlayer, 16, tmpCardAtout);
             }
@@ -5731,12 +5731,12 @@ public class PlayActivity extends AppCompatActivity {
             if ( !myPlayer.contains(16) && !myPlayer.contains(17) && !myPlayer.contains(18) && !myPlayer.contains(19)
                     &&    !myPlayer.contains(20)   && !myPlayer.contains(21)   && !myPlayer.contains(22)   && !myPlayer.contains(23)) {
                 playerTmp = OrderPlayer0ByColor(myPlayer, 16, tmpCardAtout);
-                isAtoutPresent = true;
+                isBlocDejaPlace = true;
             }else{
                 playerTmp = OrderPlayer0ByColor(myPlayer, 8, tmpCardAtout);
             }
             playerTmp = OrderPlayer0ByColor(myPlayer, 24, tmpCardAtout);
-            if (!isAtoutPresent) {
+            if (!isBlocDejaPlace) {
                 playerTmp = OrderPlayer0ByColor(myPlayer, 16, tmpCardAtout);
             }
         } else if (this.intCouleurPrise == 3) {
@@ -5750,13 +5750,13 @@ public class PlayActivity extends AppCompatActivity {
                     &&    !myPlayer.contains(20)   && !myPlayer.contains(21)   && !myPlayer.contains(22)   && !myPlayer.contains(23)) {
                 playerTmp = OrderPlayer0ByColor(myPlayer, 16, tmpCardAtout);
 
-                isAtoutPresent = true;
+                isBlocDejaPlace = true;
             }else{
                 playerTmp = OrderPlayer0ByColor(myPlayer, 8, tmpCardAtout);
 
             }
             playerTmp = OrderPlayer0ByColor(myPlayer, 24, tmpCardAtout);
-            if (!isAtoutPresent) {
+            if (!isBlocDejaPlace) {
                 playerTmp = OrderPlayer0ByColor(myPlayer, 16, tmpCardAtout);
             }
         } else if (this.intCouleurPrise == 2) {
@@ -5771,13 +5771,13 @@ public class PlayActivity extends AppCompatActivity {
             if ( !myPlayer.contains(24) && !myPlayer.contains(25) && !myPlayer.contains(26) && !myPlayer.contains(27)
                     &&    !myPlayer.contains(28)   && !myPlayer.contains(29)   && !myPlayer.contains(30)   && !myPlayer.contains(31)) {
                 playerTmp = OrderPlayer0ByColor(myPlayer, 24, tmpCardAtout);
-                isAtoutPresent = true;
+                isBlocDejaPlace = true;
             }else{
                 playerTmp = OrderPlayer0ByColor(myPlayer, 0, tmpCardAtout);
             }
 
             playerTmp = OrderPlayer0ByColor(myPlayer, 16, tmpCardAtout);
-            if (!isAtoutPresent) {
+            if (!isBlocDejaPlace) {
                 playerTmp = OrderPlayer0ByColor(myPlayer, 24, tmpCardAtout);
             }
         } else if (this.intCouleurPrise == 1) {
@@ -5791,12 +5791,12 @@ public class PlayActivity extends AppCompatActivity {
             if ( !myPlayer.contains(24) && !myPlayer.contains(25) && !myPlayer.contains(26) && !myPlayer.contains(27)
                     &&    !myPlayer.contains(28)   && !myPlayer.contains(29)   && !myPlayer.contains(30)   && !myPlayer.contains(31)) {
                 playerTmp = OrderPlayer0ByColor(myPlayer, 24, tmpCardAtout);
-                isAtoutPresent = true;
+                isBlocDejaPlace = true;
             }else{
                 playerTmp = OrderPlayer0ByColor(myPlayer, 0, tmpCardAtout);
             }
             playerTmp = OrderPlayer0ByColor(myPlayer, 8, tmpCardAtout);
-            if (!isAtoutPresent) {
+            if (!isBlocDejaPlace) {
                 playerTmp = OrderPlayer0ByColor(myPlayer, 24, tmpCardAtout);
             }
         } else if (this.intCouleurPrise == 0) {
@@ -5810,12 +5810,12 @@ public class PlayActivity extends AppCompatActivity {
             if ( !myPlayer.contains(16) && !myPlayer.contains(17) && !myPlayer.contains(18) && !myPlayer.contains(19)
                     &&    !myPlayer.contains(20)   && !myPlayer.contains(21)   && !myPlayer.contains(22)   && !myPlayer.contains(23)) {
                 playerTmp = OrderPlayer0ByColor(myPlayer, 16, tmpCardAtout);
-                isAtoutPresent = true;
+                isBlocDejaPlace = true;
             }else{
                 playerTmp = OrderPlayer0ByColor(myPlayer, 8, tmpCardAtout);
             }
             playerTmp = OrderPlayer0ByColor(myPlayer, 0, tmpCardAtout);
-            if (!isAtoutPresent) {
+            if (!isBlocDejaPlace) {
                 playerTmp = OrderPlayer0ByColor(myPlayer, 16, tmpCardAtout);
             }
         }
@@ -6491,13 +6491,13 @@ public class PlayActivity extends AppCompatActivity {
         textAide.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                // While the overlay is open, player 2's card views are disabled so they cannot be
+                // While the overlay is open, player 0's card views are disabled so they cannot be
                 // tapped behind it. Both close handlers below enable them again.
-                LinearLayout llayoutCartesPlayer2= findViewById(R.id.p02);
-                int nbCartes = llayoutCartesPlayer2.getChildCount();
+                LinearLayout llayoutCartesPlayer0= findViewById(R.id.p02);
+                int nbCartes = llayoutCartesPlayer0.getChildCount();
 
                 for(int index= 0; index < nbCartes; index++){
-                    View nextChild = llayoutCartesPlayer2.getChildAt(index);
+                    View nextChild = llayoutCartesPlayer0.getChildAt(index);
                     nextChild.setEnabled(false);
                 }
 
@@ -6682,11 +6682,11 @@ public class PlayActivity extends AppCompatActivity {
                     public void onClick(View v) {
                         dernierPli.setVisibility(View.GONE);
 
-                        LinearLayout llayoutCartesPlayer2= findViewById(R.id.p02);
-                        int nbCartes = llayoutCartesPlayer2.getChildCount();
+                        LinearLayout llayoutCartesPlayer0= findViewById(R.id.p02);
+                        int nbCartes = llayoutCartesPlayer0.getChildCount();
 
                         for(int index= 0; index < nbCartes; index++){
-                            View nextChild = llayoutCartesPlayer2.getChildAt(index);
+                            View nextChild = llayoutCartesPlayer0.getChildAt(index);
                             nextChild.setEnabled(true);
                         }
                     }
@@ -6697,11 +6697,11 @@ public class PlayActivity extends AppCompatActivity {
                     public void onClick(View v) {
                         dernierPli.setVisibility(View.GONE);
 
-                        LinearLayout llayoutCartesPlayer2= findViewById(R.id.p02);
-                        int nbCartes = llayoutCartesPlayer2.getChildCount();
+                        LinearLayout llayoutCartesPlayer0= findViewById(R.id.p02);
+                        int nbCartes = llayoutCartesPlayer0.getChildCount();
 
                         for(int index= 0; index < nbCartes; index++){
-                            View nextChild = llayoutCartesPlayer2.getChildAt(index);
+                            View nextChild = llayoutCartesPlayer0.getChildAt(index);
                             nextChild.setEnabled(true);
                         }                    }
                 });
@@ -7374,11 +7374,11 @@ public class PlayActivity extends AppCompatActivity {
 
 		// Disables the player's hand while the announces panel is shown, so no card can be played
 		// underneath it.
-		LinearLayout pannel23 = findViewById(R.id.p02);
+		LinearLayout lp02 = findViewById(R.id.p02);
 		LinearLayout horizontalTitle2 = new LinearLayout(getApplicationContext());
 
-		for (int i = 0; i < pannel23.getChildCount(); i++) {
-			pannel23.getChildAt(i).setEnabled(false);
+		for (int i = 0; i < lp02.getChildCount(); i++) {
+			lp02.getChildAt(i).setEnabled(false);
 		}
 		dernierPli = findViewById(R.id.dernierPli);
 		TextView text23 = findViewById(R.id.textDernierPli);
@@ -7438,8 +7438,8 @@ public class PlayActivity extends AppCompatActivity {
 			dernierPli.setVisibility(View.VISIBLE);
 			dernierPli.bringToFront();
 		} else {
-			for (int i = 0; i < pannel23.getChildCount(); i++) {
-				pannel23.getChildAt(i).setEnabled(true);
+			for (int i = 0; i < lp02.getChildCount(); i++) {
+				lp02.getChildAt(i).setEnabled(true);
 			}
 			// -1 hands play to player 1, 0 enables the human's cards, 1 and 2 pass to the next
 			// player, and 3 resumes nothing.
@@ -7475,9 +7475,9 @@ public class PlayActivity extends AppCompatActivity {
 		txt2.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				dernierPli.setVisibility(View.GONE);
-				LinearLayout pannel2 = findViewById(R.id.p02);
-				for (int i = 0; i < pannel2.getChildCount(); i++) {
-					pannel2.getChildAt(i).setEnabled(true);
+				LinearLayout lp02 = findViewById(R.id.p02);
+				for (int i = 0; i < lp02.getChildCount(); i++) {
+					lp02.getChildAt(i).setEnabled(true);
 				}
 				if (numPlayer == -1) {
 					playCardOrdi(numPlayer + 2);
@@ -7495,9 +7495,9 @@ public class PlayActivity extends AppCompatActivity {
 		dernierPli.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				dernierPli.setVisibility(View.GONE);
-				LinearLayout pannel2 = findViewById(R.id.p02);
-				for (int i = 0; i < pannel2.getChildCount(); i++) {
-					pannel2.getChildAt(i).setEnabled(true);
+				LinearLayout lp02 = findViewById(R.id.p02);
+				for (int i = 0; i < lp02.getChildCount(); i++) {
+					lp02.getChildAt(i).setEnabled(true);
 				}
 				if (numPlayer == -1) {
 					playCardOrdi(numPlayer + 2);
@@ -7518,9 +7518,10 @@ public class PlayActivity extends AppCompatActivity {
     /**
      * players holds each player's card indexes. annonce selects the kind: 3 tierce, 4 cinquante, 5
      * cent, 10 carré. Only players equal to ind0 to ind3 are displayed. The method returns "N",
-     * "E" or "" for the team holding the best announcement.
+     * "E" or "" for the team holding the best announcement. isPasseEquipeGagnante is false on the
+     * first pass over all four players and true on the second, for the winning team's pair.
      */
-    protected String getAnnoncesAffiche(ArrayList<ArrayList> players, int annonce, boolean isTerminatedPliDixHui, int ind0, int ind1, int ind2, int ind3 ){
+    protected String getAnnoncesAffiche(ArrayList<ArrayList> players, int annonce, boolean isPasseEquipeGagnante, int ind0, int ind1, int ind2, int ind3 ){
 
         int iBestAnnounceN=-1;  //Meilleure annonce du joueur Nord.
         int iBestAnnounceE=-1;  //Meilleure annonce du joueur Est.
@@ -7578,18 +7579,18 @@ public class PlayActivity extends AppCompatActivity {
                         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(90 - 7, 132 - 11);
                         cardViewCarre.setLayoutParams(params);
                         linearLayoutCartes.removeView(cardViewCarre);
-                        // Card pictures are shown only once trick eighteen is finished, and only
+                        // Card pictures are shown only on the winning team's pass, and only
                         // for players ind0 or ind1. The text line above also accepts ind2 and
                         // ind3.
-                        if(isTerminatedPliDixHui && (p==ind0 || p==ind1))
+                        if(isPasseEquipeGagnante && (p==ind0 || p==ind1))
                             linearLayoutCartes.addView(cardViewCarre);
 
-                        // Cards are remembered per player only after trick eighteen. The sequence
+                        // Cards are remembered per player only on the winning team's pass. The sequence
                         // search then refuses runs that start on a card already recorded.
-                        if(p==0 && isTerminatedPliDixHui)player0Annonce.add(p1);
-                        if(p==1 && isTerminatedPliDixHui)player1Annonce.add(p1);
-                        if(p==2 && isTerminatedPliDixHui)player2Annonce.add(p1);
-                        if(p==3 && isTerminatedPliDixHui)player3Annonce.add(p1);
+                        if(p==0 && isPasseEquipeGagnante)player0Annonce.add(p1);
+                        if(p==1 && isPasseEquipeGagnante)player1Annonce.add(p1);
+                        if(p==2 && isPasseEquipeGagnante)player2Annonce.add(p1);
+                        if(p==3 && isPasseEquipeGagnante)player3Annonce.add(p1);
                     }
                     if(p==0)iBestAnnounceN=i;
                     if(p==1)iBestAnnounceE=i;
@@ -7641,10 +7642,10 @@ public class PlayActivity extends AppCompatActivity {
                     //Compter les points des annonces
                     textView = new TextView(getApplicationContext());
 
-                    // Points are added once, on the pass after trick eighteen, and only for ind0
+                    // Points are added once, on the winning team's pass, and only for ind0
                     // or ind1. Valets score 200, 9s score 150 and the other ranks score 100. These
                     // totals keep growing across calls and are not reset in this method.
-                    if(isTerminatedPliDixHui && (p==ind0 || p==ind1)) {
+                    if(isPasseEquipeGagnante && (p==ind0 || p==ind1)) {
                         if (i == 4) {  //Carré de valet
                             textView.setText("+200 ");
 
@@ -7708,9 +7709,9 @@ public class PlayActivity extends AppCompatActivity {
                         textView.setTextColor(Color.WHITE);
                         linearLayoutCartes.addView(textView);
                     }
-                    // Before trick eighteen ends, only the name of the announced rank is shown,
+                    // On the first pass over all four players, only the name of the announced rank is shown,
                     // never the points.
-                    if(!isTerminatedPliDixHui){
+                    if(!isPasseEquipeGagnante){
                         if (p==0 && iBestCardN>-1) textView.setText(getString(R.string.Carre_au, getNomCard(iBestAnnounceN)));
                         if (p==1 && iBestCardE>-1) textView.setText(getString(R.string.Carre_au, getNomCard(iBestAnnounceE)));
                         if (p==2 && iBestCardS>-1) textView.setText(getString(R.string.Carre_au, getNomCard(iBestAnnounceS)));
@@ -7772,13 +7773,13 @@ public class PlayActivity extends AppCompatActivity {
                         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(90-7, 132-11);
                         cardView.setLayoutParams(params);
                         linearLayoutCartes.removeView(cardView);
-                        if(isTerminatedPliDixHui && (p==ind0 || p==ind1))
+                        if(isPasseEquipeGagnante && (p==ind0 || p==ind1))
                             linearLayoutCartes.addView(cardView);
 
-                        if(p==0 && isTerminatedPliDixHui)player0Annonce.add(p1);
-                        if(p==1 && isTerminatedPliDixHui)player1Annonce.add(p1);
-                        if(p==2 && isTerminatedPliDixHui)player2Annonce.add(p1);
-                        if(p==3 && isTerminatedPliDixHui)player3Annonce.add(p1);
+                        if(p==0 && isPasseEquipeGagnante)player0Annonce.add(p1);
+                        if(p==1 && isPasseEquipeGagnante)player1Annonce.add(p1);
+                        if(p==2 && isPasseEquipeGagnante)player2Annonce.add(p1);
+                        if(p==3 && isPasseEquipeGagnante)player3Annonce.add(p1);
 
                         //Carte haute
                         if(p==0 && p1==i+annonce-1)
@@ -7806,7 +7807,7 @@ public class PlayActivity extends AppCompatActivity {
                     textView = new TextView(getApplicationContext());
                     // Tierce scores 20, cinquante 50 and cent 100. Players 0 and 2 count for Nous,
                     // and players 1 and 3 count for Eux.
-                    if(isTerminatedPliDixHui && (p==ind0 || p==ind1)) {
+                    if(isPasseEquipeGagnante && (p==ind0 || p==ind1)) {
                         if (annonce == 3) {
                             textView.setText("+20 ");
 
@@ -7860,7 +7861,7 @@ public class PlayActivity extends AppCompatActivity {
                 // (i==31), and only when the player has a best card, so the other views stay
                 // empty.
                 textView = new TextView(getApplicationContext());
-                if(!isTerminatedPliDixHui){
+                if(!isPasseEquipeGagnante){
                     if (p==0 && i==31 && iBestCardN>-1) textView.setText(getString(R.string.Carte_la_plus_elevee, getNomCard(iBestCardN)));
                     if (p==1 && i==31 && iBestCardE>-1) textView.setText(getString(R.string.Carte_la_plus_elevee, getNomCard(iBestCardE)));
                     if (p==2 && i==31 && iBestCardS>-1) textView.setText(getString(R.string.Carte_la_plus_elevee, getNomCard(iBestCardS)));
