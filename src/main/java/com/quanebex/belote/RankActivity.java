@@ -380,7 +380,7 @@ public class RankActivity extends AppCompatActivity {
 			List<CustomRank> customRankList = new ArrayList<>();
 
 			final TableLayout tableLayout = findViewById(R.id.main_table_rank);
-			// The header row is added to the table before the last two header cells are attached.
+			// The header row is added to the table before the last three header cells are attached.
 			// It still shows them because the row is filled in before it is first drawn.
 			tr = new TableRow(this);
 
@@ -540,8 +540,8 @@ public class RankActivity extends AppCompatActivity {
 				textViewX.setTextSize(25);
 				textViewX.setGravity(Gravity.RIGHT);
 				textViewX.setHeight(75);
-				// Rows 1 to 5 are always bold. The current user's row, matched by Facebook id or
-				// by nickname, is bold only within the first 99 rows. All other rows shrink with
+				// Rows 1 to 5 are always bold. The current user's row is bold when its Facebook id
+				// matches, and, matched by nickname alone, only within the first 99 rows. All other rows shrink with
 				// rank: size 22 up to row 20, 19 up to row 99, and 15 after that.
 				if (i < 5 || (currentFbId.equals(fb_id) || prefVotreNom.equalsIgnoreCase(fb_name)) && i < 99){
 					textViewX.setTypeface(null, Typeface.BOLD);
@@ -568,16 +568,14 @@ public class RankActivity extends AppCompatActivity {
 				if (!uri.equals("") && uri!=null && !uri.equals("https://graph.facebook.com/100000000000000/picture?height=50&width=50&migration_overrides=%7Boctober_2012%3Atrue%7D")) {
 					try {
 						ImageView imageView = new ImageView(this);
-						int mLoadingImageId = R.drawable.border2;
-						imageView.setBackgroundResource(mLoadingImageId);
+						imageView.setBackgroundResource(R.drawable.border2);
 						Picasso.get()
 								.load(uri)
 								.centerCrop()
 								.resize(100, 100)
 								.into(imageView);
 
-						int mLoadingImageId2 = R.drawable.border2;
-						imageView.setBackgroundResource(mLoadingImageId2);
+						imageView.setBackgroundResource(R.drawable.border2);
 						tr.setBackgroundColor(Color.parseColor(bkgColor));
 						tr.addView(imageView, new TableRow.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 0.15f));
 
@@ -689,7 +687,7 @@ public class RankActivity extends AppCompatActivity {
 				tr.addView(textViewRow4, new TableRow.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 0.10f));
 
 
-				// If no Facebook id is stored, every row is dimmed to 80% opacity.
+				// If no Facebook id is stored, every row that has one is dimmed to 80% opacity.
 				if (!currentFbId.equals(fb_id) && currentFbId.equals("")) {
 					tr.setAlpha(0.8f);
 				}

@@ -985,9 +985,9 @@ params.height = 100;
                 queue.stop();
                 try {
                     JSONObject jObj = new JSONObject(response);
-                    JSONArray obj = jObj.getJSONArray("positions");
-                    positionJ = obj.getJSONObject(0).getString("position");
-                    positionT = obj.getJSONObject(0).getString("positionTotal");
+                    JSONArray positions = jObj.getJSONArray("positions");
+                    positionJ = positions.getJSONObject(0).getString("position");
+                    positionT = positions.getJSONObject(0).getString("positionTotal");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 } catch (NullPointerException e) {
@@ -1017,9 +1017,9 @@ params.height = 100;
                             emails.add(account.name);
                         }
                         if (!emails.isEmpty() && emails.get(0)!=null) {
-                            String[] name = emails.get(0).split("@");
-                            if(name.length>0 && name[0] != null) {
-                                prefVotreNom = name[0].substring(0,1).toUpperCase()+name[0].substring(1);
+                            String[] parts = emails.get(0).split("@");
+                            if(parts.length>0 && parts[0] != null) {
+                                prefVotreNom = parts[0].substring(0,1).toUpperCase()+parts[0].substring(1);
                             }
                         }
                     }catch (Exception e){
@@ -1311,7 +1311,7 @@ params.height = 100;
 
                                     for (int i = 0; i < tapis.size(); i++) {
                                         ImageView item = tapis.get(i);
-                                        Integer itemTagOrdreDeplacee = (Integer) item.getTag(R.id.tagOrdre);
+                                        Integer itemTagOrdre = (Integer) item.getTag(R.id.tagOrdre);
                                         // The tags are compared with ==, which compares Integer
                                         // references. For ids up to 127 this only matches because
                                         // of the Integer cache. A larger column tag value would
@@ -1324,7 +1324,7 @@ params.height = 100;
                                         // step the newly exposed card could never be moved or
                                         // built on. An empty-slot placeholder (tag -1) stays
                                         // without touch.
-                                        if (tagOrdreDeplacee != null && itemTagOrdreDeplacee != null && item.getTag(R.id.tagCol) == tagColDeplacee && itemTagOrdreDeplacee == tagOrdreDeplacee - 1) {
+                                        if (tagOrdreDeplacee != null && itemTagOrdre != null && item.getTag(R.id.tagCol) == tagColDeplacee && itemTagOrdre == tagOrdreDeplacee - 1) {
                                             if (!Integer.valueOf(-1).equals(item.getTag(R.id.tagCarte))) {
                                                 item.setOnTouchListener(new MyTouchListener());
                                             }
@@ -1564,17 +1564,17 @@ else if(tagPioche2Target == 1) {
                                 // win.
                                 timer.cancel();
 
-                                final RelativeLayout.LayoutParams layoutParamsReward = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-                                layoutParamsReward.addRule(RelativeLayout.CENTER_HORIZONTAL);
-                                layoutParamsReward.addRule(RelativeLayout.CENTER_VERTICAL);
-                                layoutParamsReward.addRule(RelativeLayout.ABOVE);
+                                final RelativeLayout.LayoutParams layoutParamsFond = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+                                layoutParamsFond.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                                layoutParamsFond.addRule(RelativeLayout.CENTER_VERTICAL);
+                                layoutParamsFond.addRule(RelativeLayout.ABOVE);
 
-                                final TextView myTextView = new TextView(getApplicationContext());
-                                myTextView.setBackgroundColor(Color.parseColor("#52000000"));
-                                myTextView.bringToFront();
-                                myTextView.setClickable(true);
+                                final TextView myTextViewFond = new TextView(getApplicationContext());
+                                myTextViewFond.setBackgroundColor(Color.parseColor("#52000000"));
+                                myTextViewFond.bringToFront();
+                                myTextViewFond.setClickable(true);
 
-                                rl.addView(myTextView, layoutParamsReward);
+                                rl.addView(myTextViewFond, layoutParamsFond);
 
                                 TextView myTextViewEnd = new TextView(getApplicationContext());
 
