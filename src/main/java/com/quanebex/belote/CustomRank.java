@@ -1,8 +1,8 @@
 package com.quanebex.belote;
 
 /**
- * One row of the ranking table: RankActivity keeps a list of them while it reads the server's
- * answer.
+ * One row of the ranking table. RankActivity creates an empty list of them while it reads the
+ * server's answer, and fills the table straight from the JSON rows.
  */
 public class CustomRank {
 }

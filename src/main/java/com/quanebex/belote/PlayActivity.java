@@ -105,14 +105,10 @@ public class PlayActivity extends AppCompatActivity {
      * Only cards whose suit equals couleurAtout are added here. With couleurAtout 4 or 5 no suit
      * matches, so the list stays empty in those modes.
      */
-    /**
-     * Kept in step with pioche. An entry at a given index here describes the card at the same
-     * index in pioche, so a removal from one list has to be made at the same index in the other.
-     */
     private ArrayList<Integer> piocheAtout;
     /**
      * Player number for each card in pioche, at the same index, so it must change together with
-     * pioche and piocheAtout.
+     * pioche.
      */
     private ArrayList<Integer> piocheNumPlayer;
 
@@ -6602,7 +6598,7 @@ public class PlayActivity extends AppCompatActivity {
                     }
                 }
 
-                // couleur is never 4 at this point, so the trump-order strip is always built.
+                // couleur is 4 only in sans atout, which has no trump order to show.
                 if(couleur != 4) {
                     TextView textView2 = new TextView(getApplicationContext());
                     textView2.setText(getString(R.string.Ordre_Atout));
@@ -6719,8 +6715,8 @@ public class PlayActivity extends AppCompatActivity {
         Drawable resource = getResources().getDrawable(id);
         ImageView img = new ImageView(getApplicationContext());
         img.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        // Shifts the image content up by 50 pixels inside its 100x60 box, so the part of the card
-        // shown is not the top edge.
+        // Shifts the image content down by 50 pixels inside its 100x60 box, so the upper part of
+        // the card is shown.
         img.scrollBy(0, -50);
         img.setImageDrawable(resource);
         // Only a firstCard value of exactly 1 gets the highlighted border; any other value leaves
