@@ -1276,7 +1276,6 @@ public class PlayActivity extends AppCompatActivity {
         llBoutonsChoixAtout = new LinearLayout(this);
         llBoutonsChoixAtout.setOrientation(LinearLayout.HORIZONTAL);
         llBoutonsChoixAtout.setBackgroundResource(R.drawable.border2);
-        llBoutonsChoixAtout.getId();
 
 
         LinearLayout.LayoutParams llLayParams = new LinearLayout.LayoutParams(
