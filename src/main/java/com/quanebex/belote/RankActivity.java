@@ -541,8 +541,8 @@ public class RankActivity extends AppCompatActivity {
 				textViewX.setGravity(Gravity.RIGHT);
 				textViewX.setHeight(75);
 				// Rows 1 to 5 are always bold. The current user's row is bold when its Facebook id
-				// matches, and, matched by nickname alone, only within the first 99 rows. All other rows shrink with
-				// rank: size 22 up to row 20, 19 up to row 99, and 15 after that.
+				// matches, and, matched by nickname alone, only within the first 99 rows. All other
+				// rows shrink with rank: size 22 up to row 20, 19 up to row 99, and 15 after that.
 				if (i < 5 || (currentFbId.equals(fb_id) || prefVotreNom.equalsIgnoreCase(fb_name)) && i < 99){
 					textViewX.setTypeface(null, Typeface.BOLD);
 				} else {
